@@ -386,7 +386,7 @@ public class InputHandler implements InputProcessor {
 	}
 
 	/**
-	 * Hit test for the tile grid in world units. x must lie in [17.5, 297.5] and y in
+	 * Hit test for the tile grid in world units. x must lie in [12.5, 292.5] and y in
 	 * [startYPosition, startYPosition + 280]; the edges count as inside.
 	 */
 	private boolean touchedATile(float fingerX, float fingerY) {
@@ -394,10 +394,10 @@ public class InputHandler implements InputProcessor {
 		// Compute the offset from the top left of the grid
 		float startYPosition = (Variables.V_GAMEHEIGHT - 455) * 0.5f;
 
-		if (fingerX < 15.0F + 2.5F) {
+		if (fingerX < 15.0F - 2.5F) {
 			return false;
 		}
-		if (fingerX > 280.0F + 15.0F + 2.5F) {
+		if (fingerX > 280.0F + 15.0F - 2.5F) {
 			return false;
 		}
 		if (fingerY < startYPosition) {
