@@ -12,7 +12,7 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("ChocoCrunch");
+		config.setTitle("Match 3");
 		config.setWindowedMode(540, 960);
 
 		new Lwjgl3Application(new ChocoCrunch(new DesktopActionResolver()), config);
