@@ -480,7 +480,7 @@ public class Level {
             if (seconds <= 0) {
                 if (minutes <= 0) {
                     doNotUpdateTimeAnyFurther = true;
-                } else {
+                } else if (seconds < 0) {
                     seconds = 59;
                     minutes--;
                     if (minutes <= 0) {
