@@ -5,8 +5,9 @@ import com.elvilio.chococrunch.Helper.ActionResolver;
 import com.elvilio.chococrunch.Helper.Variables;
 
 /**
- * The platform's ActionResolver for the desktop. A cached ad is a flag; showing it prints a line and
- * uses it up, and a shown video reports itself watched to the end, as the network's callback would.
+ * The platform's ActionResolver for the desktop. A cached ad is a flag; showing a cached ad prints a
+ * line and uses it up, and a shown video reports itself watched to the end, as the network's
+ * callback would. An ad that is not cached is not shown.
  */
 public class DesktopActionResolver implements ActionResolver {
 
@@ -25,16 +26,20 @@ public class DesktopActionResolver implements ActionResolver {
 
 	@Override
 	public void showVideoAd() {
-		System.out.println("Ad stand-in: played the cached video ad");
-		videoAdCached = false;
-		Variables.hasVideoAd = false;
-		Variables.playerDidWatchVideoAd = true;
+		if (videoAdCached) {
+			System.out.println("Ad stand-in: played the cached video ad");
+			videoAdCached = false;
+			Variables.hasVideoAd = false;
+			Variables.playerDidWatchVideoAd = true;
+		}
 	}
 
 	@Override
 	public void showInterstitialAd() {
-		System.out.println("Ad stand-in: showed the cached interstitial ad");
-		interstitialAdCached = false;
+		if (interstitialAdCached) {
+			System.out.println("Ad stand-in: showed the cached interstitial ad");
+			interstitialAdCached = false;
+		}
 	}
 
 	@Override
