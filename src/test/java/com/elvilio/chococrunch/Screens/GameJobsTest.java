@@ -40,6 +40,8 @@ class GameJobsTest extends GameScreenTest {
 	static final float DIALOG_CLOSE_Y = (V + 400) * 0.5f - 35;
 	static final float PAUSE_BUTTONS_Y = (V - 200) * 0.5f + 65;
 	static final float GAMEOVER_BUTTONS_Y = (V - 260) * 0.5f + 62.5f;
+	/** Keeps a cascade of random new tiles from winning the level by chance. */
+	static final int UNREACHABLE = 1_000_000;
 
 	Level level() {
 		return world.level;
@@ -166,6 +168,7 @@ class GameJobsTest extends GameScreenTest {
 	@Test
 	void aSwapThatMakesALineScoresAndCostsAMoveAndOneThatDoesNotSlidesBack() {
 		play(1);
+		level().targetScore = UNREACHABLE;
 		Headless.board(level(), "5 5 1 5 3 4 1 2");
 		drag(cellX(4), cellY(0), cellX(5), cellY(0));
 		assertEquals(GameState.SWAPPING, world.getGameState());
@@ -188,6 +191,7 @@ class GameJobsTest extends GameScreenTest {
 	@Test
 	void fourInALineMakesALineTileThatClearsItsRowWhenMatched() {
 		play(1);
+		level().targetScore = UNREACHABLE;
 		Headless.board(level(), "1 2 5 4 1 2 3 4", "5 5 1 5 3 4 1 2");
 		drag(cellX(2), cellY(1), cellX(2), cellY(0));
 		runUntil(GameState.FILLHOLES);
@@ -310,6 +314,7 @@ class GameJobsTest extends GameScreenTest {
 		screen.render(25);
 		assertTrue(Variables.hasVideoAd);
 		play(1);
+		level().targetScore = UNREACHABLE;
 		level().moves = 1;
 		makeLineOfThree();
 		runUntil(GameState.PRE_GAMEOVER);

@@ -17,7 +17,8 @@ class InputHandlerTest extends GameScreenTest {
 	void theBoardReachesFromItsDrawnLeftEdgeToItsRightEdge() {
 		play(1);
 		Level level = world.level;
-		Headless.board(level);
+		// the bottom row keeps a swap possible, so the board is not reshuffled between swipes
+		Headless.board(level, "5 5 1 5 3 4 1 2");
 		drag(15, cellY(3), 55, cellY(3));
 		assertEquals(GameState.SWAPPING, world.getGameState());
 		assertSame(level.tiles[3][0], level.swap.tileA);
@@ -35,7 +36,7 @@ class InputHandlerTest extends GameScreenTest {
 	void aSwipeOfOneCellSwapsWithTheNeighbourInItsDirection() {
 		play(1);
 		Level level = world.level;
-		Headless.board(level);
+		Headless.board(level, "5 5 1 5 3 4 1 2");
 		int[][] directions = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
 		for (int[] d : directions) {
 			drag(cellX(3), cellY(3), cellX(3) + 36 * d[0], cellY(3) + 36 * d[1]);
