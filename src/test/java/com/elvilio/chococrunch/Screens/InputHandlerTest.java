@@ -28,6 +28,7 @@ class InputHandlerTest extends GameScreenTest {
 		drag(292, cellY(3), 252, cellY(3));
 		assertSame(level.tiles[3][7], level.swap.tileA);
 		runUntil(GameState.RUNNING);
+		drag(295, cellY(3), 255, cellY(3));
 		drag(10, cellY(3), 50, cellY(3));
 		assertEquals(GameState.RUNNING, world.getGameState());
 	}
