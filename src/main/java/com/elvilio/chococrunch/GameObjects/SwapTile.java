@@ -77,6 +77,7 @@ public class SwapTile {
         amountMovedX = 0f;
         amountMovedY = 0f;
 
+        this.toPosition.set(toPosition);
         tileType = type;
 
         moveCompleted = false;
