@@ -388,13 +388,12 @@ public class GameWorld
                 {
                 	int rnd = 0;
                 	
-                	// nextInt needs a positive bound, so a list of exactly one swap takes the
-                	// fixed index 0 instead of calling nextInt(0).
+                	// A list of exactly one swap takes the fixed index 0.
                 	if (this.level.possibleSwaps.size() != 1) 
                 	{
-                		// nextInt(size - 1) returns 0..size-2, so the last entry in possibleSwaps
-                		// is never picked for the hint when there is more than one swap.
-                		rnd = random.nextInt(this.level.possibleSwaps.size() - 1);
+                		// nextInt(size) returns 0..size-1, so any entry in possibleSwaps may be
+                		// picked for the hint.
+                		rnd = random.nextInt(this.level.possibleSwaps.size());
                 	} 
                 	else 
                 	{
