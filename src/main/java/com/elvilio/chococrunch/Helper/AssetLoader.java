@@ -339,12 +339,19 @@ public class AssetLoader {
     }
 
     /**
-     * Only the two atlases are released here. The fonts draw from these atlas textures, so no font
-     * may be drawn after this call.
+     * The two atlases, the music and the sound effects are released here. The fonts draw from
+     * these atlas textures, so no font may be drawn after this call.
      */
     public static void dispose() {
         atlas_gamegraphics.dispose();
         atlas_backgroundtiles.dispose();
+
+        backgroundMusic.dispose();
+        for(int i = 0; i<10; i++){
+            sfx_match[i].dispose();
+        }
+        sfx_validSwap.dispose(); sfx_invalidSwap.dispose(); sfx_specialCreate.dispose(); sfx_specialDestroy.dispose();
+        sfx_superSpecialCreate.dispose(); sfx_superSpecialDestroy.dispose(); sfx_levelLoose.dispose(); sfx_levelWon.dispose(); sfx_t_l_shape.dispose();
     }
 
 
