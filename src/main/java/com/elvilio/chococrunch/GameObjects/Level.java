@@ -169,12 +169,18 @@ public class Level {
     }
 
     public void beginGame() {
+        if (map != null) {
+            map.dispose();
+        }
         map = mapLoader.load("data/levels/level/level1.tmx");
         loadLevel();
         setGameBoard();
     }
 
     public void beginGame(int stage) {
+        if (map != null) {
+            map.dispose();
+        }
         map = mapLoader.load("data/levels/level/level" + stage + ".tmx");
         currentLevel = stage;
         loadLevel();
