@@ -67,34 +67,34 @@ public class ReshuffleTile {
         }
     }
 
-    public void draw(SpriteBatch tc) {
+    public void draw(SpriteBatch batch) {
         if(tileType != 0){
             //Apply alpha
-            tc.setColor(tc.getColor().r, tc.getColor().g, tc.getColor().b, alpha);
+            batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, alpha);
             // Types 1 to 9 index tiles; 10 to 19 and 20 to 29 are shifted by 11 and 21; 30, 40, 60
             // and 70 are single images; any other value draws nothing.
             if(tileType < 10){
-                tc.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), getWidth(), getHeight());
             }
             else if(tileType >= 10 && tileType < 20) {
-                tc.draw(AssetLoader.special_tiles[tileType - 1 - 10], getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], getX(), getY(), getWidth(), getHeight());
             }
             else if(tileType >= 20 && tileType < 30) {
-                tc.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], getX(), getY(), getWidth(), getHeight());
             }
             else if(tileType == 30) {
-                tc.draw(AssetLoader.special_super_tile, getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.special_super_tile, getX(), getY(), getWidth(), getHeight());
             }
             else if(tileType == 40){
-                tc.draw(AssetLoader.coin_tile, getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.coin_tile, getX(), getY(), getWidth(), getHeight());
             }
             else if(tileType == 60){
-                tc.draw(AssetLoader.strawberry_tile, getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.strawberry_tile, getX(), getY(), getWidth(), getHeight());
             } else if(tileType == 70){
-                tc.draw(AssetLoader.coffeebean_tile, getX(), getY(), getWidth(), getHeight());
+                batch.draw(AssetLoader.coffeebean_tile, getX(), getY(), getWidth(), getHeight());
             }
             // Restores full opacity so later draws on the same batch are not faded.
-            tc.setColor(tc.getColor().r, tc.getColor().g, tc.getColor().b, 1f);
+            batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
         }
     }
 

@@ -53,9 +53,9 @@ public class StarAnimation {
         }
     }
 
-    public void draw(SpriteBatch tc){
+    public void draw(SpriteBatch batch){
         if(!animCompleted){
-            tc.draw(AssetLoader.starAnim[animCounter], position.x, position.y, width, height);
+            batch.draw(AssetLoader.starAnim[animCounter], position.x, position.y, width, height);
         }
     }
 

@@ -39,27 +39,27 @@ public class SwapTile {
     /**
      * Uses the same type-to-image mapping as ReshuffleTile, always at 35 by 35.
      */
-    public void draw(SpriteBatch tc){
+    public void draw(SpriteBatch batch){
         if(tileType != 0){
             if(tileType < 10){
-                tc.draw(AssetLoader.tiles[tileType - 1], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.tiles[tileType - 1], position.x, position.y, 35f, 35f);
             }
             else if(tileType >= 10 && tileType < 20) {
-                tc.draw(AssetLoader.special_tiles[tileType - 1 - 10], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], position.x, position.y, 35f, 35f);
             }
             else if(tileType >= 20 && tileType < 30) {
-                tc.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], position.x, position.y, 35f, 35f);
             }
             else if(tileType == 30) {
-                tc.draw(AssetLoader.special_super_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.special_super_tile, position.x, position.y, 35f, 35f);
             }
             else if(tileType == 40){
-                tc.draw(AssetLoader.coin_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.coin_tile, position.x, position.y, 35f, 35f);
             }
             else if(tileType == 60){
-                tc.draw(AssetLoader.strawberry_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.strawberry_tile, position.x, position.y, 35f, 35f);
             } else if(tileType == 70){
-                tc.draw(AssetLoader.coffeebean_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.coffeebean_tile, position.x, position.y, 35f, 35f);
             }
         }
 

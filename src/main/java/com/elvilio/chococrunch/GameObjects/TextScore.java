@@ -26,9 +26,9 @@ public class TextScore {
         }
     }
 
-    public void draw(SpriteBatch tc){
+    public void draw(SpriteBatch batch){
         if(isActive){
-            AssetLoader.fontLabelTmpScoreGameUI.draw(tc, text, getX(), getY());
+            AssetLoader.fontLabelTmpScoreGameUI.draw(batch, text, getX(), getY());
         }
     }
 

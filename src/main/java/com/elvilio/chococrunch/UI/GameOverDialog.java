@@ -75,27 +75,27 @@ public class GameOverDialog {
 		dlgAlphaSpeed = (Variables.DLG_BACKGROUND_ALPHA / (Variables.DLG_FADE_IN_DURATION * 0.5f));
 	}
 	
-	public void draw( SpriteBatch dlg ) {
+	public void draw( SpriteBatch batch ) {
 		// Keeps the batch's RGB and changes only alpha to dim the whole game area. Alpha is set
 		// back to 1 afterwards so the panel and later draws stay opaque.
-		dlg.setColor(dlg.getColor().r, dlg.getColor().g, dlg.getColor().b, dlgAlpha);
-		dlg.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
-		dlg.setColor(dlg.getColor().r, dlg.getColor().g, dlg.getColor().b, 1);
-		dlg.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, Variables.DLG_GAMEOVER_WIDTH, Variables.DLG_GAMEOVER_HEIGHT);
+		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, dlgAlpha);
+		batch.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
+		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
+		batch.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, Variables.DLG_GAMEOVER_WIDTH, Variables.DLG_GAMEOVER_HEIGHT);
 		if(gameWorld.isLevelWon) {
-			labelYouWin.draw(dlg);
-			btnNextLevel.draw(dlg);
-			dlg.draw(AssetLoader.starGreen, star1Pos.x, star1Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
-			dlg.draw(AssetLoader.starYellow, star2Pos.x, star2Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
-			dlg.draw(AssetLoader.starRed, star3Pos.x, star3Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			labelYouWin.draw(batch);
+			btnNextLevel.draw(batch);
+			batch.draw(AssetLoader.starGreen, star1Pos.x, star1Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			batch.draw(AssetLoader.starYellow, star2Pos.x, star2Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			batch.draw(AssetLoader.starRed, star3Pos.x, star3Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
 		} else {
-			labelYouLost.draw(dlg);
-			btnRetry.draw(dlg);
-			dlg.draw(AssetLoader.starEmpty, star1Pos.x, star1Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
-			dlg.draw(AssetLoader.starEmpty, star2Pos.x, star2Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
-			dlg.draw(AssetLoader.starEmpty, star3Pos.x, star3Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			labelYouLost.draw(batch);
+			btnRetry.draw(batch);
+			batch.draw(AssetLoader.starEmpty, star1Pos.x, star1Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			batch.draw(AssetLoader.starEmpty, star2Pos.x, star2Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
+			batch.draw(AssetLoader.starEmpty, star3Pos.x, star3Pos.y, Variables.GAMEOVER_STAR_SIZE, Variables.GAMEOVER_STAR_SIZE);
 		}
-		btnBackToLevelSelection.draw(dlg);
+		btnBackToLevelSelection.draw(batch);
 	}
 	
 	public void update( float delta ) {
