@@ -171,13 +171,13 @@ public class LineExplosion {
         // by 35.
         if(velocity_Y > 0) {
 
-            width = 35f;
+            width = Variables.TILE_WIDTH;
             height = 122.5f;
             rotation = 0f;
         }
         else if(velocity_Y < 0)
         {
-            width = 35f;
+            width = Variables.TILE_WIDTH;
             height = 122.5f;
             rotation = 180f;
         }
@@ -186,7 +186,7 @@ public class LineExplosion {
     private void reset() {
 
         width = 122.5f;
-        height = 35f;
+        height = Variables.TILE_HEIGHT;
         this.velocity_X = 0f;
         this.velocity_Y = 0f;
         this.rotation = 0f;

@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * Falls a tile straight down to its target after an optional delay; a new instance reports its
@@ -52,19 +53,19 @@ public class MoveTile {
             // Types below 10 are plain tiles, 10 to 19 special, 20 to 29 bombs; each maps to index
             // type minus 1 in its own array.
             if(tileType < 10)
-                batch.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType >= 10 && tileType < 20 )
-                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType >= 20 && tileType < 30 )
-                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 30)
-                batch.draw(AssetLoader.special_super_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.special_super_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 40)
-                batch.draw(AssetLoader.coin_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.coin_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 60)
-                batch.draw(AssetLoader.strawberry_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.strawberry_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 70)
-                batch.draw(AssetLoader.coffeebean_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.coffeebean_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
         }
     }
 

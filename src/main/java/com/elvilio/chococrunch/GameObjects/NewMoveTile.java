@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * Same fall as MoveTile, but it stays hidden until its delay has passed and only draws plain tiles
@@ -50,13 +51,13 @@ public class NewMoveTile {
         if(tileType != 0 && delayTimer >= delay)
         {
             if(tileType < 10)
-                batch.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.tiles[tileType - 1], getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 40)
-                batch.draw(AssetLoader.coin_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.coin_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 60)
-                batch.draw(AssetLoader.strawberry_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.strawberry_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             else if(tileType == 70)
-                batch.draw(AssetLoader.coffeebean_tile, getX(), getY(), 35f, 35f);
+                batch.draw(AssetLoader.coffeebean_tile, getX(), getY(), Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 import java.util.Random;
 
@@ -47,7 +48,7 @@ public class PossibleSwapTile {
             }
             else
             {
-                if(width <= 35f  && height <= 35f)
+                if(width <= Variables.TILE_WIDTH  && height <= Variables.TILE_HEIGHT)
                 {
                     deltaWidth *= -1f;
                     deltaHeight *= -1f;
@@ -86,14 +87,14 @@ public class PossibleSwapTile {
         this.tileType = tileType;
 
         // 35 / 2.5 gives 14 units per second, so one grow or shrink leg lasts about 0.5 seconds.
-        this.deltaWidth = width / 2.5f;
-        this.deltaHeight = height / 2.5f;
+        this.deltaWidth = width / Variables.POSSIBLESWAPDURATION;
+        this.deltaHeight = height / Variables.POSSIBLESWAPDURATION;
     }
 
     public void reset()
     {
-        this.width = 35f;
-        this.height = 35f;
+        this.width = Variables.TILE_WIDTH;
+        this.height = Variables.TILE_HEIGHT;
     }
 
     public float getX()

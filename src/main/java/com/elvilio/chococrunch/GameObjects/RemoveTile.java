@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * Pooled removal animation, either a shrink or a frame sequence; tileType 0 means the slot is
@@ -100,8 +101,8 @@ public class RemoveTile {
         this.tileType = tileType;
 
         // The shrink takes the given duration; for example 0.2 s gives 175 units per second.
-        this.deltaWidth = 35f / duration;
-        this.deltaHeight = 35f / duration;
+        this.deltaWidth = Variables.TILE_WIDTH / duration;
+        this.deltaHeight = Variables.TILE_HEIGHT / duration;
 
         animType = 0;
 
@@ -117,8 +118,8 @@ public class RemoveTile {
 
     public void reset()
     {
-        this.width = 35f;
-        this.height = 35f;
+        this.width = Variables.TILE_WIDTH;
+        this.height = Variables.TILE_HEIGHT;
         this.removeCompleted = false;
     }
 

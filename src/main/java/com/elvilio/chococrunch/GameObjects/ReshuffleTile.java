@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 import java.util.Random;
 
@@ -45,16 +46,15 @@ public class ReshuffleTile {
                 if(alpha >= 1){
                     alpha = 1;
                 }
-                // Both sides grow at 35/0.3 per second, so full size is reached about 0.15 s after
-                // the delay; the alpha rate 4.1666665 needs about 0.24 s, so the tile may sit at
-                // full size until alpha reaches 1.
-                if(width >= 35f && height >= 35f){
+                // Both sides grow by half a tile over RESHUFFLE_DURATION, so full size is reached
+                // 0.3 s after the delay; the alpha rate 4.1666665 reaches 1 after about 0.24 s.
+                if(width >= Variables.TILE_WIDTH && height >= Variables.TILE_HEIGHT){
                     //Snap to the final position
                     position.x = origPos.x;
                     position.y = origPos.y;
                     //Snap to the final size
-                    width = 35f;
-                    height = 35f;
+                    width = Variables.TILE_WIDTH;
+                    height = Variables.TILE_HEIGHT;
                     //Check the alpha and if needed correct it
                     if(alpha >= 1){
                         alpha = 1;
@@ -112,15 +112,15 @@ public class ReshuffleTile {
 
         deltaAlpha = 4.1666665f;
         // The width here is the reset value 17.5, giving a rate of about 58.3 per second.
-        deltaWidth = width / 0.3f;
-        deltaHeight = height / 0.3f;
+        deltaWidth = width / Variables.RESHUFFLE_DURATION;
+        deltaHeight = height / Variables.RESHUFFLE_DURATION;
         // Delay is one of 0.03, 0.06 ... 0.3 seconds, staggering the tiles.
         delay = (random.nextInt(10) + 1) * 0.3f / 10f;
     }
 
     public void reset(){
-        width = 35f / 2f;
-        height = 35f / 2f;
+        width = Variables.TILE_WIDTH / 2f;
+        height = Variables.TILE_HEIGHT / 2f;
 
         alpha = 0;
 

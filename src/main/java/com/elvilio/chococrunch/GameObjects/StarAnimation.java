@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 public class StarAnimation {
     private Vector2 position = new Vector2();
@@ -65,16 +66,15 @@ public class StarAnimation {
         position = fromPosition;
         //Calculate speed
         //The target for animation
-        toPosition.x += 0;
         // Changes the caller's target vector as well; the height is the reset value 26.25, so the
         // target is raised by about 3.94.
         toPosition.y += this.height * 0.15f;
 
-        // Negated difference over 0.6 gives a velocity that covers the distance in about 0.6 s.
-        xSpeed = (fromPosition.x - toPosition.x) / 0.6f;
+        // Negated difference over STARANIMATIONDURATION (0.6) covers the distance in that time.
+        xSpeed = (fromPosition.x - toPosition.x) / Variables.STARANIMATIONDURATION;
         xSpeed *= -1;
 
-        ySpeed = (fromPosition.y - toPosition.y) / 0.6f;
+        ySpeed = (fromPosition.y - toPosition.y) / Variables.STARANIMATIONDURATION;
         ySpeed *= -1;
 
         amountMovedX = 0f;

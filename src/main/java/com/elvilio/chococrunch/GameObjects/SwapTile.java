@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * Moves a full-size tile toward a target with a constant velocity, then snaps it exactly onto the
@@ -27,7 +28,7 @@ public class SwapTile {
             amountMovedX += Math.abs(velocity_X * delta);
             amountMovedY += Math.abs(velocity_Y * delta);
             //Check end
-            if(amountMovedX >= 35f || amountMovedY >= 35f){
+            if(amountMovedX >= Variables.TILE_WIDTH || amountMovedY >= Variables.TILE_HEIGHT){
                 // Copies the values into position, so the target vector itself is not kept.
                 position.x = toPosition.x;
                 position.y = toPosition.y;
@@ -42,24 +43,24 @@ public class SwapTile {
     public void draw(SpriteBatch batch){
         if(tileType != 0){
             if(tileType < 10){
-                batch.draw(AssetLoader.tiles[tileType - 1], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.tiles[tileType - 1], position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
             else if(tileType >= 10 && tileType < 20) {
-                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.special_tiles[tileType - 1 - 10], position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
             else if(tileType >= 20 && tileType < 30) {
-                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.bomb_tiles[tileType - 1 - 20], position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
             else if(tileType == 30) {
-                batch.draw(AssetLoader.special_super_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.special_super_tile, position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
             else if(tileType == 40){
-                batch.draw(AssetLoader.coin_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.coin_tile, position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
             else if(tileType == 60){
-                batch.draw(AssetLoader.strawberry_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.strawberry_tile, position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             } else if(tileType == 70){
-                batch.draw(AssetLoader.coffeebean_tile, position.x, position.y, 35f, 35f);
+                batch.draw(AssetLoader.coffeebean_tile, position.x, position.y, Variables.TILE_WIDTH, Variables.TILE_HEIGHT);
             }
         }
 
