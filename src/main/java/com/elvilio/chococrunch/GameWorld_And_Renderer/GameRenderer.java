@@ -24,7 +24,7 @@ public class GameRenderer {
 		camera = new OrthographicCamera();
 		// The camera is fixed at 305 wide by V_GAMEHEIGHT tall, so every coordinate below is in
 		// these virtual units, not screen pixels.
-		camera.setToOrtho(false, 305.0f, Variables.V_GAMEHEIGHT);
+		camera.setToOrtho(false, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
 		batch = new SpriteBatch();
 		// The projection is set once, so moving or zooming the camera later has no effect on
 		// drawing unless it is set again.
@@ -101,19 +101,17 @@ public class GameRenderer {
     }
     
 	private void drawLevelButtons(){
-		int counter = 0;
 		// Each page holds 20 levels. For example, page 2 covers indices 20 to 39.
-		for(int i = (Variables.LEVELPAGE - 1) * 20; i < Variables.LEVELPAGE * 20; i++){
+		for(int i = (Variables.LEVELPAGE - 1) * Variables.NUM_LEVELS_TO_SHOW; i < Variables.LEVELPAGE * Variables.NUM_LEVELS_TO_SHOW; i++){
 			gameWorld.levelButtons[i].draw(batch);
 			//draw the stars
 			if(!gameWorld.levelButtons[i].isLocked() &&
-					    !(i+1 >= 80) &&
+					    !(i+1 >= Variables.MAX_AMOUNT_OF_LEVEL) &&
 					   !(gameWorld.levelButtons[i + 1].isLocked())){
 				// Stars show only for an unlocked level whose next level is also unlocked. The
 				// check on i+1 >= 80 runs first, so index 79 never reads past the last button.
 				gameWorld.levelButtons[i].drawStars(batch, 0);
 			}
-			counter++;
 		}
 	}
 	
@@ -124,7 +122,7 @@ public class GameRenderer {
 		batch.draw(AssetLoader.gameBackground,
 				0,
 				0,
-				305,
+				Variables.V_GAMEWIDTH,
 				Variables.V_GAMEHEIGHT);
 		batch.enableBlending();
 	}
@@ -143,10 +141,10 @@ public class GameRenderer {
 					// The background grid is 9x9 and shifted by half a cell (17.5), so its cells
 					// straddle the corners of the 8x8 play cells.
 					batch.draw(AssetLoader.backgroundTiles[gameWorld.level.backgroundTiles[y][x] - 1],
-							xCoord + 35*x - 17.5f,
-							yCoord + 35*y - 17.5f,
-							35,
-							35);
+							xCoord + Variables.TILE_WIDTH*x - 17.5f,
+							yCoord + Variables.TILE_HEIGHT*y - 17.5f,
+							Variables.TILE_WIDTH,
+							Variables.TILE_HEIGHT);
 				}
 			}
 		}
@@ -155,10 +153,10 @@ public class GameRenderer {
 			for(int y = 0; y < 8; y++){
 				if(gameWorld.level.levelStructure[y][x] != 0){
 					batch.draw(AssetLoader.gridTile,
-							12.5f + 35*x,
-							(Variables.V_GAMEHEIGHT - 455)*0.5f + 35*y,
-							35,
-							35);
+							12.5f + Variables.TILE_WIDTH*x,
+							(Variables.V_GAMEHEIGHT - 455)*0.5f + Variables.TILE_HEIGHT*y,
+							Variables.TILE_WIDTH,
+							Variables.TILE_HEIGHT);
 				}
 			}
 		}
@@ -178,47 +176,47 @@ public class GameRenderer {
 					// nothing.
 					if(gameWorld.level.tiles[y][x].getTileType() < 10){
 						batch.draw(AssetLoader.tiles[gameWorld.level.tiles[y][x].getTileType() - 1],
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() >= 10 && gameWorld.level.tiles[y][x].getTileType() < 20){
 						// For example, type 12 maps to special_tiles[1].
 						batch.draw(AssetLoader.special_tiles[gameWorld.level.tiles[y][x].getTileType() - 1 - 10],
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() >= 20 && gameWorld.level.tiles[y][x].getTileType() < 30){
 						batch.draw(AssetLoader.bomb_tiles[gameWorld.level.tiles[y][x].getTileType() - 1 - 20],
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() == 30){
 						batch.draw(AssetLoader.special_super_tile,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() == 40){
 						batch.draw(AssetLoader.coin_tile,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() == 60){
 						batch.draw(AssetLoader.strawberry_tile,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else if(gameWorld.level.tiles[y][x].getTileType() == 70){
 						batch.draw(AssetLoader.coffeebean_tile,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}
 				}
 			}
@@ -271,16 +269,16 @@ public class GameRenderer {
 					// A jelly value of 2 is full and any other non-zero value is half.
 					if(gameWorld.level.jellyStructure[y][x] == 2){
 						batch.draw(AssetLoader.jellyFull,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}else{
 						batch.draw(AssetLoader.jellyHalf,
-								xCoord + 35*x,
-								yCoord + 35*y,
-								35,
-								35);
+								xCoord + Variables.TILE_WIDTH*x,
+								yCoord + Variables.TILE_HEIGHT*y,
+								Variables.TILE_WIDTH,
+								Variables.TILE_HEIGHT);
 					}
 				}
 			}
@@ -309,9 +307,9 @@ public class GameRenderer {
 		//hub elements
 		batch.draw(AssetLoader.topLeft,
 	    			0, 
-	    			Variables.V_GAMEHEIGHT - 90, 
-	    			210, 
-	    			90);
+	    			Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT, 
+	    			Variables.TOPLEFT_WIDTH, 
+	    			Variables.TOPLEFT_HEIGHT);
 		gameWorld.labelWhichLevel.draw(batch);
 		//buttons
 		gameWorld.btnPause.draw(batch);
@@ -320,9 +318,9 @@ public class GameRenderer {
 		//score
 		batch.draw(AssetLoader.hudBar,
 	    			10,
-	    			Variables.V_GAMEHEIGHT - 90 - 55,
-	    			110,
-	    			28);
+	    			Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55,
+	    			Variables.HUDBAR_SCORE_WIDTH,
+	    			Variables.HUDBAR_SCORE_HEIGHT);
 		gameWorld.labelScore.draw(batch);
 		gameWorld.labelNumScore.draw(batch);
 	    //scorebar
@@ -333,9 +331,9 @@ public class GameRenderer {
 	    if(gameWorld.level.isMoveLevel){
 	        batch.draw(AssetLoader.hudBarSmall,
 	        		130,
-	    			Variables.V_GAMEHEIGHT - 90 - 55,
-	    			45,
-	    			28);
+	    			Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55,
+	    			Variables.HUDBAR_MOVES_WIDTH,
+	    			Variables.HUDBAR_MOVES_HEIGHT);
 	   		gameWorld.labelMoves.draw(batch);
 	   		gameWorld.labelNumMoves.draw(batch);
 	    }
@@ -346,15 +344,15 @@ public class GameRenderer {
 	    	if(gameWorld.level.isMoveLevel){
 	    		batch.draw(AssetLoader.hudBarSmall,
 	    				130, 
-	    				Variables.V_GAMEHEIGHT - 90 - 55 - 28 - 5,
-	    				45,
-	    				28);
+	    				Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55 - Variables.HUDBAR_MOVES_HEIGHT - 5,
+	    				Variables.HUDBAR_MOVES_WIDTH,
+	    				Variables.HUDBAR_MOVES_HEIGHT);
 	    	}else{
 	    		batch.draw(AssetLoader.hudBarSmall,
 	    				130, 
-	    				Variables.V_GAMEHEIGHT - 90 - 55,
-	    				45,
-	    				28);
+	    				Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55,
+	    				Variables.HUDBAR_MOVES_WIDTH,
+	    				Variables.HUDBAR_MOVES_HEIGHT);
 	    		 gameWorld.labelTime.draw(batch);
 	    	}
     		 // labelNumTime is drawn in both layouts.
@@ -393,7 +391,7 @@ public class GameRenderer {
     	batch.draw(AssetLoader.splashBackground,
     			0,
    				0,
-   				305,
+   				Variables.V_GAMEWIDTH,
    				Variables.V_GAMEHEIGHT);
     	gameWorld.btnPlay.draw(batch);
 	}
@@ -403,9 +401,9 @@ public class GameRenderer {
         //hub elements
         batch.draw(AssetLoader.topLeft,
     			0, 
-    			Variables.V_GAMEHEIGHT - 90, 
-    			210, 
-    			90);
+    			Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT, 
+    			Variables.TOPLEFT_WIDTH, 
+    			Variables.TOPLEFT_HEIGHT);
         //buttons
         gameWorld.btnInfo.draw(batch);
         gameWorld.btnBackToSplash.draw(batch);
@@ -414,7 +412,7 @@ public class GameRenderer {
         gameWorld.btnPreviousLevelPage.draw(batch);
         drawLevelButtons();
         //page identifier
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < Variables.NUM_LEVELPAGES; i++){
         	float stdPositionX = 112;
         	// For example, a height of 535 gives y = 422.5 - 310 = 112.5.
         	float stdPositionY = (Variables.V_GAMEHEIGHT + 160 + 150)*0.5f - 160 - 120 - 30;
@@ -422,16 +420,16 @@ public class GameRenderer {
         	// units apart, a 15-wide dot plus a 7-unit gap.
         	if((Variables.LEVELPAGE - 1) == i){
         		batch.draw(AssetLoader.levelPageIdentifierActive,
-        				stdPositionX + i*15 + 7*i,
+        				stdPositionX + i*Variables.LEVELPAGE_IDENTIFIER_WIDTH + Variables.SPACING_LEVELPAGE_IDENTIFIER*i,
         				stdPositionY,
-        				15,
-        				15);
+        				Variables.LEVELPAGE_IDENTIFIER_WIDTH,
+        				Variables.LEVELPAGE_IDENTIFIER_HEIGHT);
         	}else{
         		batch.draw(AssetLoader.levelPageIdentifier,
-        				stdPositionX + i*15 + 7*i,
+        				stdPositionX + i*Variables.LEVELPAGE_IDENTIFIER_WIDTH + Variables.SPACING_LEVELPAGE_IDENTIFIER*i,
         				stdPositionY,
-        				15,
-        				15);
+        				Variables.LEVELPAGE_IDENTIFIER_WIDTH,
+        				Variables.LEVELPAGE_IDENTIFIER_HEIGHT);
         	}
         }
 	}
