@@ -39,7 +39,7 @@ public class GameWorld
 
     public Level level;
     public TileInfo[] tileInfo = new TileInfo[10];
-    public LevelButton[] levelButtons = new LevelButton[80];
+    public LevelButton[] levelButtons = new LevelButton[Variables.MAX_AMOUNT_OF_LEVEL];
     private int gameCounter = -1;
     public boolean isLevelWon = true;
 
@@ -152,11 +152,11 @@ public class GameWorld
         int col = 1, row = 1;
         float x = 0f, y = 0f;
         
-        for (int i = 0; i < 80; i++)
+        for (int i = 0; i < Variables.MAX_AMOUNT_OF_LEVEL; i++)
         {
         	// Five buttons per row, spaced 49 units apart: column 1 is at x=37, column 5 at x=233.
-        	x = 23 + (col - 1) * 35f + 14f * col;
-        	y = (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f  - row * 40f - 30f * row;
+        	x = 23 + (col - 1) * Variables.BTN_LEVEL_WIDTH + Variables.SPACING_BTN_LEVEL_X * col;
+        	y = (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f  - row * Variables.BTN_LEVEL_HEIGHT - Variables.SPACING_BTN_LEVEL_Y * row;
         	
         	this.levelButtons[i] = new LevelButton();
         	this.levelButtons[i].setPosition(x, y, i + 1);
@@ -182,7 +182,7 @@ public class GameWorld
         
         // Buttons with an index below highestLevelUnlocked are unlocked: with value 3, levels 1 to
         // 3 are playable.
-        for (int i = 0; i < 80; i++)
+        for (int i = 0; i < Variables.MAX_AMOUNT_OF_LEVEL; i++)
         {
             this.levelButtons[i].setLocked(true);
             
@@ -198,8 +198,8 @@ public class GameWorld
             this.tileInfo[i] = new TileInfo(555f / 2.4f, 0f);
         }
 
-        this.btnNextLevelPage = new SimpleButton(177.5f, (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f - 160f - 120f - 30f - 75f, 50f, 50f, AssetLoader.btnNextLevelPage);
-        this.btnPreviousLevelPage = new SimpleButton(77.5f, (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f - 160f - 120f - 30f - 75f, 50f, 50f, AssetLoader.btnPreviousLevelPage);
+        this.btnNextLevelPage = new SimpleButton(177.5f, (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f - 160f - 120f - 30f - 75f, Variables.BTN_NEXT_LEVEL_PAGE_WIDTH, Variables.BTN_NEXT_LEVEL_PAGE_HEIGHT, AssetLoader.btnNextLevelPage);
+        this.btnPreviousLevelPage = new SimpleButton(77.5f, (Variables.V_GAMEHEIGHT + 160f + 150f) * 0.5f - 160f - 120f - 30f - 75f, Variables.BTN_NEXT_LEVEL_PAGE_WIDTH, Variables.BTN_NEXT_LEVEL_PAGE_HEIGHT, AssetLoader.btnPreviousLevelPage);
         
         this.preLevelDialog = new PreLevelDialog(this);
         this.optionsDialog = new OptionsDialog();
@@ -212,41 +212,41 @@ public class GameWorld
         this.labelWhichLevel = new CenteredText(0, Variables.V_GAMEHEIGHT - 45f, 160f, 45f, AssetLoader.fntLabelWhichLevelGameUI);
         this.labelWhichLevel.setText("Level 100");
         
-        this.labelScore = new CenteredText(10f, Variables.V_GAMEHEIGHT - 90f - 28f, 110f, 28f, AssetLoader.fntTextLabelGameUI);
+        this.labelScore = new CenteredText(10f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - Variables.HUDBAR_SCORE_HEIGHT, Variables.HUDBAR_SCORE_WIDTH, Variables.HUDBAR_SCORE_HEIGHT, AssetLoader.fntTextLabelGameUI);
         this.labelScore.setText("Score");
         
-        this.labelNumScore = new CenteredText(10f, Variables.V_GAMEHEIGHT - 90f - 55f, 110f, 28f, AssetLoader.fntTextLabelScoreGameUI);
+        this.labelNumScore = new CenteredText(10f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55f, Variables.HUDBAR_SCORE_WIDTH, Variables.HUDBAR_SCORE_HEIGHT, AssetLoader.fntTextLabelScoreGameUI);
         this.labelNumScore.setText("105300");
         
-        this.labelMoves = new CenteredText(130f, Variables.V_GAMEHEIGHT - 90f - 28f, 45f, 28f, AssetLoader.fntTextLabelGameUI);
+        this.labelMoves = new CenteredText(130f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - Variables.HUDBAR_MOVES_HEIGHT, Variables.HUDBAR_MOVES_WIDTH, Variables.HUDBAR_MOVES_HEIGHT, AssetLoader.fntTextLabelGameUI);
         this.labelMoves.setText("Moves");
         
-        this.labelTime = new CenteredText(130f, Variables.V_GAMEHEIGHT - 90f - 28f, 45f, 28f, AssetLoader.fntTextLabelGameUI);
+        this.labelTime = new CenteredText(130f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - Variables.HUDBAR_MOVES_HEIGHT, Variables.HUDBAR_MOVES_WIDTH, Variables.HUDBAR_MOVES_HEIGHT, AssetLoader.fntTextLabelGameUI);
         this.labelTime.setText("Time");
         
-        this.labelNumMoves = new CenteredText(130f, Variables.V_GAMEHEIGHT - 90f - 55f, 45f, 28f, AssetLoader.fntTextLabelMovesGameUI);
+        this.labelNumMoves = new CenteredText(130f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55f, Variables.HUDBAR_MOVES_WIDTH, Variables.HUDBAR_MOVES_HEIGHT, AssetLoader.fntTextLabelMovesGameUI);
         this.labelNumMoves.setText("124");
         
-        this.labelNumTime = new CenteredText(130f, Variables.V_GAMEHEIGHT - 90f - 55f - 28f - 5f, 45f, 28f, AssetLoader.fntTextLabelTimeGameUI);
+        this.labelNumTime = new CenteredText(130f, Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55f - Variables.HUDBAR_MOVES_HEIGHT - 5f, Variables.HUDBAR_MOVES_WIDTH, Variables.HUDBAR_MOVES_HEIGHT, AssetLoader.fntTextLabelTimeGameUI);
         this.labelNumTime.setText("2:04");
         
-        this.labelReshuffleInfo = new CenteredText(0f, (Variables.V_GAMEHEIGHT - 100f) * 0.5f, 305f, 100f, AssetLoader.fntTextReshuffleInfoGameUI);
+        this.labelReshuffleInfo = new CenteredText(0f, (Variables.V_GAMEHEIGHT - 100f) * 0.5f, Variables.V_GAMEWIDTH, 100f, AssetLoader.fntTextReshuffleInfoGameUI);
         this.labelReshuffleInfo.setText("No more moves possible!");
         
-        this.labelReshuffleInfo2 = new CenteredText(0f, (Variables.V_GAMEHEIGHT - 100f) * 0.5f - 50f, 305f, 100f, AssetLoader.fntTextReshuffleInfoGameUI);
+        this.labelReshuffleInfo2 = new CenteredText(0f, (Variables.V_GAMEHEIGHT - 100f) * 0.5f - 50f, Variables.V_GAMEWIDTH, 100f, AssetLoader.fntTextReshuffleInfoGameUI);
         this.labelReshuffleInfo2.setText("Reshuffle ...");
         
         // Score Line
         this.scoreBar = new ScoreBar();
         
         // In-Game UI Buttons
-        this.btnPlay = new SimpleButton(107.5f, (Variables.V_GAMEHEIGHT - 90f) * 0.5f - 144f, 90f, 90f, AssetLoader.btnPlay);
-        this.btnPause = new SimpleButton(251f, Variables.V_GAMEHEIGHT - 60f, 45f, 45f, AssetLoader.btnPause);
-        this.btnOptions = new SimpleButton(197f, Variables.V_GAMEHEIGHT - 60f, 45f, 45f, AssetLoader.btnOptions);
+        this.btnPlay = new SimpleButton(107.5f, (Variables.V_GAMEHEIGHT - Variables.BTN_PLAY_HEIGHT) * 0.5f - 144f, Variables.BTN_PLAY_WIDTH, Variables.BTN_PLAY_HEIGHT, AssetLoader.btnPlay);
+        this.btnPause = new SimpleButton(251f, Variables.V_GAMEHEIGHT - 60f, Variables.BTN_PAUSE_WIDTH, Variables.BTN_PAUSE_HEIGHT, AssetLoader.btnPause);
+        this.btnOptions = new SimpleButton(197f, Variables.V_GAMEHEIGHT - 60f, Variables.BTN_OPTIONS_WIDTH, Variables.BTN_OPTIONS_HEIGHT, AssetLoader.btnOptions);
 
-        this.btnGameNextLevel = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - 52f) * 0.5f - 98.799995f, 620f / 4f, 208f / 4f, AssetLoader.btnNextLevel);
-        this.btnGameTryAgain = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - 52f) * 0.5f - 98.799995f, 620f / 4f, 208f / 4f, AssetLoader.btnReplay);
-        this.btnGameBackToMenu = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - 52f) * 0.5f - 171.59999f, 620f / 4f, 208f / 4f, AssetLoader.btnBackToMenu);
+        this.btnGameNextLevel = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - Variables.BTN_NEXTLEVEL_HEIGHT) * 0.5f - 98.799995f, Variables.BTN_NEXTLEVEL_WIDTH, Variables.BTN_NEXTLEVEL_HEIGHT, AssetLoader.btnNextLevel);
+        this.btnGameTryAgain = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - Variables.BTN_TRYAGAIN_HEIGHT) * 0.5f - 98.799995f, Variables.BTN_TRYAGAIN_WIDTH, Variables.BTN_TRYAGAIN_HEIGHT, AssetLoader.btnReplay);
+        this.btnGameBackToMenu = new SimpleButton(300f / 4f, (Variables.V_GAMEHEIGHT - Variables.BTN_BACKTOMENU_HEIGHT) * 0.5f - 171.59999f, Variables.BTN_BACKTOMENU_WIDTH, Variables.BTN_BACKTOMENU_HEIGHT, AssetLoader.btnBackToMenu);
 
         this.btnBackToSplash = new SimpleButton(218f, Variables.V_GAMEHEIGHT - 49f, 38f, 38f, AssetLoader.btnPreviousLevelPage);
 		this.btnLevelScreenOptions = new SimpleButton(261f, Variables.V_GAMEHEIGHT - 49f, 38f, 38f, AssetLoader.btnOptions);
@@ -323,11 +323,11 @@ public class GameWorld
         if (level.isMoveLevel)
         {
         	// Move levels show the time label one row lower, 33 units down.
-        	this.labelNumTime.setY(Variables.V_GAMEHEIGHT - 90f - 55f - 28f - 5f);
+        	this.labelNumTime.setY(Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55f - Variables.HUDBAR_MOVES_HEIGHT - 5f);
         }
         else
         {
-        	this.labelNumTime.setY(Variables.V_GAMEHEIGHT - 90f - 55f);
+        	this.labelNumTime.setY(Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55f);
         }
         
         updateTimeLabel();
@@ -440,7 +440,7 @@ public class GameWorld
                 	// Update some variables
                 	this.level.highestLevelUnlocked = AssetLoader.getHighestLevelUnlocked();
                     
-                    for (int i = 0; i < 80; i++)
+                    for (int i = 0; i < Variables.MAX_AMOUNT_OF_LEVEL; i++)
                     {
                         this.levelButtons[i].setLocked(true);
                         
@@ -649,7 +649,7 @@ public class GameWorld
                     // Update some variables
                     this.level.highestLevelUnlocked = AssetLoader.getHighestLevelUnlocked();
                     
-                    for (int i = 0; i < 80; i++)
+                    for (int i = 0; i < Variables.MAX_AMOUNT_OF_LEVEL; i++)
                     {
                         this.levelButtons[i].setLocked(true);
                         
@@ -691,7 +691,7 @@ public class GameWorld
                 	
             		// Jelly removals pass the fixed type 50 instead of the tile's own type. That
             		// is the value the star loop below skips and the tile info uses for jellies.
-            		this.removeTiles[i].startRemoving(position, 0.35f, 50);
+            		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, 50);
             		break;
             	}
             }
@@ -709,7 +709,7 @@ public class GameWorld
                 	{
                 		Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-                		this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+                		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
                 		break;
                 	}
                 }
@@ -728,7 +728,7 @@ public class GameWorld
                 	{
                 		Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-                		this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+                		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
                 		break;
                 	}
                 }
@@ -747,7 +747,7 @@ public class GameWorld
                 	{
                 		Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-                		this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+                		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
                 		break;
                 	}
                 }
@@ -766,7 +766,7 @@ public class GameWorld
                 	{
                 		Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-                		this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+                		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
                 		break;
                 	}
                 }
@@ -824,7 +824,7 @@ public class GameWorld
                     	{
                     		Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                         	
-                    		this.removeTiles[i].startRemoving(position, 0.55f, tile.getTileType());
+                    		this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION2, tile.getTileType());
                     		break;
                     	}
                     }
@@ -846,7 +846,7 @@ public class GameWorld
                  	{
             			// Shifted by one cell (35) in both axes, so the explosion sprite is
             			// centred on the 3x3 area around the bomb tile.
-            			Vector2 pos = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()) - 35f, this.gameBoardToWorldCoord_Y(tile.getColumn()) - 35f);
+            			Vector2 pos = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()) - Variables.TILE_WIDTH, this.gameBoardToWorldCoord_Y(tile.getColumn()) - Variables.TILE_HEIGHT);
                      
                  		for (int m = 0; m < 64; m++)
                  		{
@@ -870,7 +870,7 @@ public class GameWorld
                 		{
                 			Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-                			this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+                			this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
                 			break;
                 		}
                 	}
@@ -892,7 +892,7 @@ public class GameWorld
             			{
             				Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-            				this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+            				this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
             				break;	
             			}
             		}
@@ -914,7 +914,7 @@ public class GameWorld
             			{
             				Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-            				this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+            				this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
             				break;
             			}
             		}
@@ -936,7 +936,7 @@ public class GameWorld
             			{
             				Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-            				this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+            				this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
             				break;
             			}
             		}
@@ -958,7 +958,7 @@ public class GameWorld
             			{
             				Vector2 position = new Vector2(this.gameBoardToWorldCoord_X(tile.getRow()), this.gameBoardToWorldCoord_Y(tile.getColumn()));
                     	
-            				this.removeTiles[i].startRemoving(position, 0.35f, tile.getTileType());
+            				this.removeTiles[i].startRemoving(position, Variables.REMOVE_DURATION, tile.getTileType());
             				break;
             			}
             		}
@@ -1082,7 +1082,7 @@ public class GameWorld
                     	// (count - 2) * 60 * (multiplier - 1). For example, 10 removed tiles with
                     	// multiplier 3 give 8*60*2 = 960. The labelled break stops after one text
                     	// is shown.
-                    	this.textScores[i].startAnimation(this.gameBoardToWorldCoord_X(tile.getRow()) + 35f * 0.5f, this.gameBoardToWorldCoord_Y(tile.getColumn()) - 35f * 0.5f, "" + ((this.level.SuperSpecialChains.size() - 2) * 60 * (this.level.comboMultiplier - 1)));
+                    	this.textScores[i].startAnimation(this.gameBoardToWorldCoord_X(tile.getRow()) + Variables.TILE_WIDTH * 0.5f, this.gameBoardToWorldCoord_Y(tile.getColumn()) - Variables.TILE_HEIGHT * 0.5f, "" + ((this.level.SuperSpecialChains.size() - 2) * 60 * (this.level.comboMultiplier - 1)));
                     	break superSpecialScore;
                     }
                 }
@@ -1097,7 +1097,7 @@ public class GameWorld
             	{
             		// The text is placed at the midpoint between the chain's first and last tiles,
             		// raised by one cell (35).
-            		this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+            		this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
     				break;
             	}
         	}
@@ -1109,7 +1109,7 @@ public class GameWorld
         	{
         		if (this.textScores[i].isFree())
             	{
-        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
 
             		break;
             	}
@@ -1122,7 +1122,7 @@ public class GameWorld
         	{
         		if (this.textScores[i].isFree())
             	{
-        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
 
                     break;
             	}
@@ -1135,7 +1135,7 @@ public class GameWorld
         	{
         		if (this.textScores[i].isFree())
             	{
-        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
 
                     break;
             	}
@@ -1148,7 +1148,7 @@ public class GameWorld
         	{
         		if (this.textScores[i].isFree())
             	{
-        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
 
                     break;
             	}
@@ -1161,7 +1161,7 @@ public class GameWorld
         	{
         		if (this.textScores[i].isFree())
             	{
-        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + 35f, "" + c.score);
+        			this.textScores[i].startAnimation((this.gameBoardToWorldCoord_X(c.firstTile().getRow()) + this.gameBoardToWorldCoord_X(c.lastTile().getRow())) * 0.5f, (this.gameBoardToWorldCoord_Y(c.firstTile().getColumn()) + this.gameBoardToWorldCoord_Y(c.lastTile().getColumn())) * 0.5f + Variables.TILE_HEIGHT, "" + c.score);
 
                     break;
             	}
@@ -1190,7 +1190,7 @@ public class GameWorld
                 // Duration is 0.1 s per cell fallen. Falls of one and two cells are stretched to
                 // 0.2 s and 0.25 s; the exact float comparisons depend on these products being
                 // exact.
-                float duration = ((position.y - toPosition.y) / 35f) * 0.1f;
+                float duration = ((position.y - toPosition.y) / Variables.TILE_HEIGHT) * 0.1f;
                 
                 if (duration == 0.1f)
                 {
@@ -1262,13 +1262,13 @@ public class GameWorld
                 // Delays count down toward the end of the list: with 3 tiles, they get 0.5, 0.3
                 // and 0.1 s, so the last tile starts first.
                 float delay = 0.1f + 0.2f * (array.size() - i - 1);
-                float duration = ((position.y - toPosition.y) / 35f) * 0.2f;
+                float duration = ((position.y - toPosition.y) / Variables.TILE_HEIGHT) * 0.2f;
 
                 // A single new tile falls at 0.2 s per cell. Several new tiles fall at 0.1 s per
                 // cell so the stagger stays short.
                 if (array.size() > 1)
                 {
-                    duration = ((position.y - toPosition.y) / 35f) * 0.1f;
+                    duration = ((position.y - toPosition.y) / Variables.TILE_HEIGHT) * 0.1f;
                 }
                 
                 for (int k = 0; k < 64; k++)
@@ -1354,11 +1354,11 @@ public class GameWorld
         // A valid swap animates slightly slower (0.225 s) than a rejected one (0.2 s).
         if(this.validSwap)
         {
-            duration = 0.225f;
+            duration = Variables.SWAP_DURATION;
         }
         else
         {	
-            duration = 0.2f;
+            duration = Variables.SWAP_DURATION_INVALID;
         }
         
         this.swapTileA.moveTo(tileB_position, duration, tileA.getTileType());
@@ -1418,14 +1418,14 @@ public class GameWorld
     {
         // Board rows map to screen X: each cell is 35 units wide with a 12.5 left margin, so row 0
         // is at x=12.5 and row 7 is at 12.5 + 7*35 = 257.5.
-        return 12.5f + (row * 35f);
+        return 12.5f + (row * Variables.TILE_WIDTH);
     }
 	
 	public float gameBoardToWorldCoord_Y(int column)
     {
         // Board columns map to screen Y, with the 455-unit-tall board area centred vertically:
         // column 0 sits at (V_GAMEHEIGHT - 455) / 2, and each further column adds 35.
-        return ((Variables.V_GAMEHEIGHT - 455f) * 0.5f) + (column * 35f);
+        return ((Variables.V_GAMEHEIGHT - 455f) * 0.5f) + (column * Variables.TILE_HEIGHT);
     }
 	
 	public void decrementMoves()
