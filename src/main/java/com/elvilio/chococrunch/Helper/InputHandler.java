@@ -1,5 +1,6 @@
 package com.elvilio.chococrunch.Helper;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
@@ -55,7 +56,7 @@ public class InputHandler implements InputProcessor {
 	public boolean keyDown(int keycode) {
 
 		// Android back key toggles the pause screen
-		if (keycode == 4) {
+		if (keycode == Keys.BACK) {
 			if (gameWorld.getGameState() == GameState.PAUSE) {
 				gameWorld.closePauseScreen();
 			} else if (gameWorld.getGameState() == GameState.RUNNING) {
@@ -109,12 +110,12 @@ public class InputHandler implements InputProcessor {
 
 					// Compute the column and row dimensions
 					// based on screen coordinates
-					swipeFromRow = Math.abs((int) ((15.0F - 2.5F - touch.x) / 35.0F));
+					swipeFromRow = Math.abs((int) ((15.0F - 2.5F - touch.x) / Variables.TILE_WIDTH));
 					// Touches on the grid have y >= startYPosition, so this quotient is zero or
 					// negative. The cast truncates toward zero and abs makes it a non-negative
 					// index. Example: y = startYPosition + 80 gives -80/35 = -2.28, which
 					// truncates to -2 and becomes index 2.
-					swipeFromColumn = Math.abs((int) ((startYPosition - touch.y) / 35.0F));
+					swipeFromColumn = Math.abs((int) ((startYPosition - touch.y) / Variables.TILE_HEIGHT));
 
 					// Save the starting positions
 					swipeStartPositionRow = touch.x;
@@ -444,7 +445,7 @@ public class InputHandler implements InputProcessor {
 			if (!gameWorld.isOptionsDialogShowing && !gameWorld.isInfoDialogShowing) {
 
 				// check if pressed on a level button and started a level
-				for (int i = 0; i < 80; i++) {
+				for (int i = 0; i < Variables.MAX_AMOUNT_OF_LEVEL; i++) {
 
 					if (gameWorld.levelButtons[i].isPressed()) {
 
@@ -467,7 +468,7 @@ public class InputHandler implements InputProcessor {
 
 						// Pages are limited to 1 through 4, which at 20 per page covers the 80
 						// level buttons.
-						if ((Variables.LEVELPAGE + 1) <= 4) {
+						if ((Variables.LEVELPAGE + 1) <= Variables.NUM_LEVELPAGES) {
 							Variables.LEVELPAGE++;
 						}
 					}
@@ -924,13 +925,13 @@ public class InputHandler implements InputProcessor {
 			// Moving 35 units (one cell) triggers a move. Horizontal is checked first, so a
 			// diagonal drag past both thresholds becomes a horizontal swap. Only one axis moves
 			// per swap.
-			if (swipeStartPositionRow - swipeDeltaRow <= -35.0F) // Right
+			if (swipeStartPositionRow - swipeDeltaRow <= -Variables.TILE_WIDTH) // Right
 				horzDelta = 1;
-			else if (swipeStartPositionRow - swipeDeltaRow >= 35.0F) // Left
+			else if (swipeStartPositionRow - swipeDeltaRow >= Variables.TILE_WIDTH) // Left
 				horzDelta = -1;
-			else if (swipeStartPositionColumn - swipeDeltaColumn <= -35.0F)
+			else if (swipeStartPositionColumn - swipeDeltaColumn <= -Variables.TILE_HEIGHT)
 				vertDelta = 1;
-			else if (swipeStartPositionColumn - swipeDeltaColumn >= 35.0F)
+			else if (swipeStartPositionColumn - swipeDeltaColumn >= Variables.TILE_HEIGHT)
 				vertDelta = -1;
 
 			// If user has actually moved then disable swipe recognition
