@@ -18,54 +18,54 @@ public class OptionsDialog {
 	// unchanged positions
 	private Vector2 backgroundOrigPos = new Vector2(
 			12.5f,
-			(Variables.V_GAMEHEIGHT - 250) * 0.5f);
+			(Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f);
 	private Vector2 btnOptionsCloseOrigPos = new Vector2(
 			237.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 53));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 53));
 	private Vector2 btnOptionsPlusMusicOrigPos = new Vector2(
 			207.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 	private Vector2 btnOptionsPlusSoundOrigPos = new Vector2(
 			207.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150 - 40));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150 - 40));
 	private Vector2 btnOptionsMinusMusicOrigPos = new Vector2(
 			67.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 	private Vector2 btnOptionsMinusSoundOrigPos = new Vector2(
 			67.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150 - 40));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150 - 40));
 	private Vector2 labelOptionsOrigPos = new Vector2(
 			12.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 90));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 90));
 	private Vector2 barOrigPos = new Vector2(
 			102.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 	
 	// changing positions for the animation
 	private Vector2 backgroundPos = new Vector2(
 			-292.5f,
-			(Variables.V_GAMEHEIGHT - 250) * 0.5f);
+			(Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f);
 	private Vector2 btnOptionsClosePos = new Vector2(
 			-67.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 53));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 53));
 	private Vector2 btnOptionsPlusMusicPos = new Vector2(
 			-97.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 	private Vector2 btnOptionsPlusSoundPos = new Vector2(
 			-97.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150 - 40));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150 - 40));
 	private Vector2 btnOptionsMinusMusicPos = new Vector2(
 			-237.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 	private Vector2 btnOptionsMinusSoundPos = new Vector2(
 			-237.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150 - 40));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150 - 40));
 	private Vector2 labelOptionsPos = new Vector2(
 			-292.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 90));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 90));
 	private Vector2 barPos = new Vector2(
 			-202.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 250) * 0.5f - 150));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DIALOG_OPTIONS_HEIGHT) * 0.5f - 150));
 
 	public boolean isAnimating;
 
@@ -87,11 +87,11 @@ public class OptionsDialog {
 		btnOptionsClose.hasBackground = false;
 		
 		btnOptionsPlusMusic = new SimpleButton(btnOptionsPlusMusicPos.x, btnOptionsPlusMusicPos.y,
-				30, 30, AssetLoader.btnPlus);
+				Variables.BTN_PLUS_WIDTH, Variables.BTN_PLUS_HEIGHT, AssetLoader.btnPlus);
 		btnOptionsPlusMusic.hasBackground = false;
 		
 		btnOptionsPlusSound = new SimpleButton(btnOptionsPlusSoundPos.x, btnOptionsPlusSoundPos.y,
-				30, 30, AssetLoader.btnPlus);
+				Variables.BTN_PLUS_WIDTH, Variables.BTN_PLUS_HEIGHT, AssetLoader.btnPlus);
 		btnOptionsPlusSound.hasBackground = false;
 		
 		btnOptionsMinusMusic = new SimpleButton(btnOptionsMinusMusicPos.x, btnOptionsMinusMusicPos.y,
@@ -103,7 +103,7 @@ public class OptionsDialog {
 		btnOptionsMinusSound.hasBackground = false;
 		
 		labelOptions = new CenteredText(labelOptionsPos.x, labelOptionsPos.y,
-				280, 50, AssetLoader.fntLabelWhichLevelGameUI);
+				Variables.DIALOG_OPTIONS_WIDTH, 50, AssetLoader.fntLabelWhichLevelGameUI);
 		labelOptions.setText("Options");
 		
 		// Starting levels; the volumes are derived as bars / 10, so 4 bars gives music 0.4 and 3
@@ -116,7 +116,7 @@ public class OptionsDialog {
 		
 		// Speed covers the offscreen-to-onscreen distance in 0.3 seconds: (-292.5 - 12.5) / 0.3 *
 		// -1 gives about 1016.7 units per second, so 305 units in 0.3 s.
-		moveSpeed = (backgroundPos.x - backgroundOrigPos.x) / 0.3f * -1;
+		moveSpeed = (backgroundPos.x - backgroundOrigPos.x) / Variables.DLG_FADE_IN_DURATION * -1;
 		// The overlay reaches its 0.4 cap after 0.4 / 2.6666665 = 0.15 s, half the slide time.
 		dlgAlphaSpeed = 2.6666665f;
 	}
@@ -124,10 +124,10 @@ public class OptionsDialog {
 	public void draw(SpriteBatch batch) {
 		// Draw Overlay
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, dlgAlpha);
-		batch.draw(AssetLoader.black, 0, 0, 280 + 25, Variables.V_GAMEHEIGHT);
+		batch.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
 		
-		batch.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, 280, 250);
+		batch.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, Variables.DIALOG_OPTIONS_WIDTH, Variables.DIALOG_OPTIONS_HEIGHT);
 		btnOptionsClose.draw(batch);
 		labelOptions.draw(batch);
 		
@@ -135,16 +135,16 @@ public class OptionsDialog {
 		// the sound row sits 40 units below the music row, the same gap as between the plus and
 		// minus buttons.
 		for(int i = 0; i < 10; i++) {
-			float x = barPos.x + i * 10;
+			float x = barPos.x + i * Variables.SYMBOL_BAR_WIDTH;
 			float y = barPos.y;
 			if(i >= musicBars)
-				batch.draw(AssetLoader.symbolBarEmpty, x, y, 10, 20);
+				batch.draw(AssetLoader.symbolBarEmpty, x, y, Variables.SYMBOL_BAR_WIDTH, Variables.SYMBOL_BAR_HEIGHT);
 			else
-				batch.draw(AssetLoader.symbolBarFilled, x, y, 10, 20);
+				batch.draw(AssetLoader.symbolBarFilled, x, y, Variables.SYMBOL_BAR_WIDTH, Variables.SYMBOL_BAR_HEIGHT);
 			if(i >= soundBars)
-				batch.draw(AssetLoader.symbolBarEmpty, x, y - 40, 10, 20);
+				batch.draw(AssetLoader.symbolBarEmpty, x, y - 40, Variables.SYMBOL_BAR_WIDTH, Variables.SYMBOL_BAR_HEIGHT);
 			else
-				batch.draw(AssetLoader.symbolBarFilled, x, y - 40, 10, 20);
+				batch.draw(AssetLoader.symbolBarFilled, x, y - 40, Variables.SYMBOL_BAR_WIDTH, Variables.SYMBOL_BAR_HEIGHT);
 		}
 		
 		btnOptionsPlusMusic.draw(batch);
@@ -216,13 +216,13 @@ public class OptionsDialog {
 		dlgAlpha += dlgAlphaSpeed * delta;
 		amountMoved += moveSpeed * delta;
 		
-		if(dlgAlpha >= 0.4f)
-			dlgAlpha = 0.4f;
+		if(dlgAlpha >= Variables.DLG_BACKGROUND_ALPHA)
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 		
-		// 305 matches the offset used in resetPositions, so the slide stops after exactly that
+		// V_GAMEWIDTH matches the offset used in resetPositions, so the slide stops after exactly that
 		// much travel. A large delta can overshoot, which is why every x is snapped back to its
 		// Orig value here rather than left where it landed.
-		if(amountMoved >= 280 + 25) {
+		if(amountMoved >= Variables.V_GAMEWIDTH) {
 			// the animation is done, reset the positions to their regular ones
 			// and set the overlay alpha to 0.4f
 			backgroundPos.x = backgroundOrigPos.x;
@@ -244,7 +244,7 @@ public class OptionsDialog {
 			
 			labelOptions.setX(labelOptionsPos.x);
 			
-			dlgAlpha = 0.4f;
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 			
 			isAnimating = false;
 		}
@@ -270,16 +270,16 @@ public class OptionsDialog {
 	 * amountMoved. Only x changes, so y stays at its layout value.
 	 */
 	public void resetPositions() {
-		backgroundPos.x = backgroundOrigPos.x - 280 - 25;
-		barPos.x = barOrigPos.x - 280 - 25;
+		backgroundPos.x = backgroundOrigPos.x - Variables.V_GAMEWIDTH;
+		barPos.x = barOrigPos.x - Variables.V_GAMEWIDTH;
 		
-		btnOptionsClosePos.x = btnOptionsCloseOrigPos.x - 280 - 25;
-		btnOptionsPlusMusicPos.x = btnOptionsPlusMusicOrigPos.x - 280 - 25;
-		btnOptionsPlusSoundPos.x = btnOptionsPlusSoundOrigPos.x - 280 - 25;
-		btnOptionsMinusMusicPos.x = btnOptionsMinusMusicOrigPos.x - 280 - 25;
-		btnOptionsMinusSoundPos.x = btnOptionsMinusSoundOrigPos.x - 280 - 25;
+		btnOptionsClosePos.x = btnOptionsCloseOrigPos.x - Variables.V_GAMEWIDTH;
+		btnOptionsPlusMusicPos.x = btnOptionsPlusMusicOrigPos.x - Variables.V_GAMEWIDTH;
+		btnOptionsPlusSoundPos.x = btnOptionsPlusSoundOrigPos.x - Variables.V_GAMEWIDTH;
+		btnOptionsMinusMusicPos.x = btnOptionsMinusMusicOrigPos.x - Variables.V_GAMEWIDTH;
+		btnOptionsMinusSoundPos.x = btnOptionsMinusSoundOrigPos.x - Variables.V_GAMEWIDTH;
 		
-		labelOptionsPos.x = labelOptionsOrigPos.x - 280 - 25;
+		labelOptionsPos.x = labelOptionsOrigPos.x - Variables.V_GAMEWIDTH;
 		
 		btnOptionsClose.setX(btnOptionsClosePos.x);
 		btnOptionsPlusMusic.setX(btnOptionsPlusMusicPos.x);

@@ -18,42 +18,42 @@ public class PauseDialog {
 	// unchanged positions
 	private Vector2 backgroundOrigPos = new Vector2(
 			22.5f,
-			(Variables.V_GAMEHEIGHT - 200) * 0.5f);
+			(Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f);
 	private Vector2 labelPauseDlgOrigPos = new Vector2(
 			22.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 200) * 0.5f - 83));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f - 83));
 	private Vector2 btnPauseCloseOrigPos = new Vector2(
 			228.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 200) * 0.5f - 55));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f - 55));
 	private Vector2 btnPauseContinueOrigPos = new Vector2(
 			55.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 	private Vector2 btnPauseReplayOrigPos = new Vector2(
 			122.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 	private Vector2 btnPauseBackToLevelSelectionOrigPos = new Vector2(
 			189.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 	
 	// changing positions for the animation
 	private Vector2 backgroundPos = new Vector2(
 			-282.5f,
-			(Variables.V_GAMEHEIGHT - 200) * 0.5f);
+			(Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f);
 	private Vector2 labelPauseDlgPos = new Vector2(
 			-282.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 200) * 0.5f - 83));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f - 83));
 	private Vector2 btnPauseClosePos = new Vector2(
 			-76.5f,
-			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 200) * 0.5f - 55));
+			(Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f - 55));
 	private Vector2 btnPauseContinuePos = new Vector2(
 			-249.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 	private Vector2 btnPauseReplayPos = new Vector2(
 			-182.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 	private Vector2 btnPauseBackToLevelSelectionPos = new Vector2(
 			-115.5f,
-			((Variables.V_GAMEHEIGHT - 200) * 0.5f + 35));
+			((Variables.V_GAMEHEIGHT - Variables.PAUSE_DLG_HEIGHT) * 0.5f + 35));
 
 	public boolean isAnimating;
 
@@ -62,7 +62,7 @@ public class PauseDialog {
 	 * call, which moves it to its slide-in start.
 	 */
 	public CenteredText labelPauseDlg = new CenteredText(labelPauseDlgOrigPos.x,
-			labelPauseDlgOrigPos.y, 260, 45, AssetLoader.fntLabelWhichLevelGameUI);
+			labelPauseDlgOrigPos.y, Variables.PAUSE_DLG_WIDTH, 45, AssetLoader.fntLabelWhichLevelGameUI);
 	public SimpleButton btnPauseClose;
 	public SimpleButton btnPauseContinue;
 	public SimpleButton btnPauseReplay;
@@ -75,21 +75,21 @@ public class PauseDialog {
 		labelPauseDlg.setText("Pause");
 		
 		btnPauseClose = new SimpleButton(btnPauseClosePos.x, btnPauseClosePos.y,
-				40, 40, AssetLoader.btnClose);
+				Variables.BTN_PAUSE_CLOSE_WIDTH, Variables.BTN_PAUSE_CLOSE_HEIGHT, AssetLoader.btnClose);
 		btnPauseClose.hasBackground = false;
 		
 		btnPauseContinue = new SimpleButton(btnPauseContinuePos.x,
-				btnPauseContinuePos.y, 60, 60, AssetLoader.btnPlay);
+				btnPauseContinuePos.y, Variables.BTN_PAUSE_STD_WIDTH, Variables.BTN_PAUSE_STD_HEIGHT, AssetLoader.btnPlay);
 		
 		btnPauseReplay = new SimpleButton(btnPauseReplayPos.x,
-				btnPauseReplayPos.y, 60, 60, AssetLoader.btnReplay);
+				btnPauseReplayPos.y, Variables.BTN_PAUSE_STD_WIDTH, Variables.BTN_PAUSE_STD_HEIGHT, AssetLoader.btnReplay);
 		
 		btnPauseBackToLevelSelection = new SimpleButton(btnPauseBackToLevelSelectionPos.x,
-				btnPauseBackToLevelSelectionPos.y, 60, 60, AssetLoader.btnMenu);
+				btnPauseBackToLevelSelectionPos.y, Variables.BTN_PAUSE_STD_WIDTH, Variables.BTN_PAUSE_STD_HEIGHT, AssetLoader.btnMenu);
 		
 		// Same 0.3 s slide as the options dialog: (-282.5 - 22.5) / 0.3 * -1 gives about 1016.7
 		// units per second over 305 units.
-		moveSpeed = (backgroundPos.x - backgroundOrigPos.x) / 0.3f * -1;
+		moveSpeed = (backgroundPos.x - backgroundOrigPos.x) / Variables.DLG_FADE_IN_DURATION * -1;
 		// The overlay alpha hits its 0.4 cap after 0.15 s, before the slide ends.
 		dlgAlphaSpeed = 2.6666665f;
 	}
@@ -97,12 +97,12 @@ public class PauseDialog {
 	public void draw(SpriteBatch batch) {
 		// Overlay drawen
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, dlgAlpha);
-		batch.draw(AssetLoader.black, 0, 0, 260 + 45, Variables.V_GAMEHEIGHT);
+		batch.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
 		
 		// Rest drawen
 		batch.draw(AssetLoader.backgroundPause, backgroundPos.x,
-				backgroundPos.y, 260, 200);
+				backgroundPos.y, Variables.PAUSE_DLG_WIDTH, Variables.PAUSE_DLG_HEIGHT);
 		labelPauseDlg.draw(batch);
 		btnPauseClose.draw(batch);
 		btnPauseContinue.draw(batch);
@@ -134,12 +134,12 @@ public class PauseDialog {
 		dlgAlpha += dlgAlphaSpeed * delta;
 		amountMoved += moveSpeed * delta;
 		
-		if(dlgAlpha >= 0.4f)
-			dlgAlpha = 0.4f;
+		if(dlgAlpha >= Variables.DLG_BACKGROUND_ALPHA)
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 		
-		// 305 equals the offset in resetPositions. The overshoot from the last frame is discarded
+		// V_GAMEWIDTH equals the offset in resetPositions. The overshoot from the last frame is discarded
 		// by snapping every x back to its Orig value.
-		if(amountMoved >= 260 + 45) {
+		if(amountMoved >= Variables.V_GAMEWIDTH) {
 			// the animation is done, reset the positions to their regular ones
 			// and set the overlay alpha to 0.4f
 			backgroundPos.x = backgroundOrigPos.x;
@@ -157,7 +157,7 @@ public class PauseDialog {
 			btnPauseReplay.setX(btnPauseReplayPos.x);
 			btnPauseBackToLevelSelection.setX(btnPauseBackToLevelSelectionPos.x);
 			
-			dlgAlpha = 0.4f;
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 			
 			isAnimating = false;
 		}
@@ -183,14 +183,14 @@ public class PauseDialog {
 	 * changed.
 	 */
 	public void resetPositions() {
-		backgroundPos.x = backgroundOrigPos.x - 260 - 45;
+		backgroundPos.x = backgroundOrigPos.x - Variables.V_GAMEWIDTH;
 		
-		labelPauseDlgPos.x = labelPauseDlgOrigPos.x - 260 - 45;
+		labelPauseDlgPos.x = labelPauseDlgOrigPos.x - Variables.V_GAMEWIDTH;
 		
-		btnPauseClosePos.x = btnPauseCloseOrigPos.x - 260 - 45;
-		btnPauseContinuePos.x = btnPauseContinueOrigPos.x - 260 - 45;
-		btnPauseReplayPos.x = btnPauseReplayOrigPos.x - 260 - 45;
-		btnPauseBackToLevelSelectionPos.x = btnPauseBackToLevelSelectionOrigPos.x - 260 - 45;
+		btnPauseClosePos.x = btnPauseCloseOrigPos.x - Variables.V_GAMEWIDTH;
+		btnPauseContinuePos.x = btnPauseContinueOrigPos.x - Variables.V_GAMEWIDTH;
+		btnPauseReplayPos.x = btnPauseReplayOrigPos.x - Variables.V_GAMEWIDTH;
+		btnPauseBackToLevelSelectionPos.x = btnPauseBackToLevelSelectionOrigPos.x - Variables.V_GAMEWIDTH;
 		
 		labelPauseDlg.setX(labelPauseDlgPos.x);
 		btnPauseClose.setX(btnPauseClosePos.x);
