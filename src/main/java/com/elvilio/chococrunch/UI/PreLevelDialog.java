@@ -37,103 +37,103 @@ public class PreLevelDialog {
 		// The 260x400 background is centered vertically: y = (V_GAMEHEIGHT - 400) / 2, and the
 		// other y values are offsets down from its top edge.
 		backgroundPreLevelOrigPos = new Vector2(22.5f,
-				(Variables.V_GAMEHEIGHT - 400) * 0.5f);
+				(Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f);
 		btnPreLevelCloseOrigPos = new Vector2(229.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 55);
 		btnPreLevelPlayOrigPos = new Vector2(122.5f,
-				(Variables.V_GAMEHEIGHT - 400) * 0.5f + 20);
+				(Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f + 20);
 		labelPreLevelWhichLevelOrigPos = new Vector2(22.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 105);
 		labelPreLevelTargetOrigPos = new Vector2(22.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 175);
 		labelPreLevelTimeOrigPos = new Vector2(22.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 280);
 		labelPreLevelScoreOrigPos = new Vector2(22.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 310);
 		preLevelTileInfoOrigPos = new Vector2(0,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 220);
 		barOrigPos = new Vector2(42.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 240);
 		star1OrigPos = new Vector2(97.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 		star2OrigPos = new Vector2(137.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 		star3OrigPos = new Vector2(177.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 
 		// Starting positions are the resting x minus 305, so every element begins one full dialog
 		// width off-screen, e.g. 22.5 - 305 = -282.5.
 		backgroundPreLevelPos = new Vector2(-282.5f,
-				(Variables.V_GAMEHEIGHT - 400) * 0.5f);
+				(Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f);
 		btnPreLevelClosePos = new Vector2(-75.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 55);
 		btnPreLevelPlayPos = new Vector2(-182.5f,
-				(Variables.V_GAMEHEIGHT - 400) * 0.5f + 20);
+				(Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f + 20);
 		labelPreLevelWhichLevelPos = new Vector2(-282.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 105);
 		labelPreLevelTargetPos = new Vector2(-282.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 175);
 		labelPreLevelTimePos = new Vector2(-282.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 280);
 		labelPreLevelScorePos = new Vector2(-282.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 310);
-		preLevelTileInfoPos = new Vector2(-305f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+		preLevelTileInfoPos = new Vector2(-Variables.V_GAMEWIDTH,
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 220);
 		barPos = new Vector2(-262.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 240);
 		star1Pos = new Vector2(-207.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 		star2Pos = new Vector2(-167.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 		star3Pos = new Vector2(-127.5f,
-				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 400) * 0.5f
+				Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.PRELEVEL_DLG_HEIGHT) * 0.5f
 						- 130);
 
 		labelPreLevelWhichLevel = new CenteredText(
 				labelPreLevelWhichLevelPos.x, labelPreLevelWhichLevelPos.y,
-				260, 70, AssetLoader.fntLabelWhichLevelGameUI);
+				Variables.PRELEVEL_DLG_WIDTH, 70, AssetLoader.fntLabelWhichLevelGameUI);
 		labelPreLevelWhichLevel.setText("Level 1");
 
 		labelPreLevelTarget = new CenteredText(labelPreLevelTargetPos.x,
-				labelPreLevelTargetPos.y, 260, 40,
+				labelPreLevelTargetPos.y, Variables.PRELEVEL_DLG_WIDTH, 40,
 				AssetLoader.fntLabelStandardPreLevelUI);
 		labelPreLevelTarget.setText("Target");
 
 		labelPreLevelTime = new CenteredText(labelPreLevelTimePos.x,
-				labelPreLevelTimePos.y, 260, 40,
+				labelPreLevelTimePos.y, Variables.PRELEVEL_DLG_WIDTH, 40,
 				AssetLoader.fntLabelStandardPreLevelUI);
 		labelPreLevelTime.setText("Time =  1:20");
 		
 		labelPreLevelScore = new CenteredText(labelPreLevelScorePos.x,
-				labelPreLevelScorePos.y, 260, 40,
+				labelPreLevelScorePos.y, Variables.PRELEVEL_DLG_WIDTH, 40,
 				AssetLoader.fntLabelStandardPreLevelUI);
 		labelPreLevelScore.setText("Score =  239320");
 
 		btnPreLevelClose = new SimpleButton(btnPreLevelClosePos.x,
-				btnPreLevelClosePos.y, 40, 40, AssetLoader.btnClose);
+				btnPreLevelClosePos.y, Variables.BTN_PRELEVEL_CLOSE_WIDTH, Variables.BTN_PRELEVEL_CLOSE_HEIGHT, AssetLoader.btnClose);
 		btnPreLevelClose.hasBackground = false;
 
 		btnPreLevelPlay = new SimpleButton(btnPreLevelPlayPos.x,
-				btnPreLevelPlayPos.y, 60, 60, AssetLoader.btnPlay);
+				btnPreLevelPlayPos.y, Variables.BTN_PRELEVEL_PLAY_WIDTH, Variables.BTN_PRELEVEL_PLAY_HEIGHT, AssetLoader.btnPlay);
 
 		// All ten slots are created up front. refresh() activates only as many as the level needs,
 		// in order from slot 0.
@@ -146,10 +146,10 @@ public class PreLevelDialog {
 
 		// Speed is chosen so the background covers its 305-unit offset in 0.3 seconds: -(-282.5 -
 		// 22.5) / 0.3 ≈ 1016.7 units per second.
-		moveSpeed = -1 * ((backgroundPreLevelPos.x - backgroundPreLevelOrigPos.x) / 0.3f);
+		moveSpeed = -1 * ((backgroundPreLevelPos.x - backgroundPreLevelOrigPos.x) / Variables.DLG_FADE_IN_DURATION);
 		// This rate would reach 0.8 in 0.3 seconds, but fadeIn caps alpha at 0.4, so the overlay
 		// is fully dark after about 0.15 seconds.
-		dlgAlphaSpeed = 0.8f / 0.3f;
+		dlgAlphaSpeed = 0.8f / Variables.DLG_FADE_IN_DURATION;
 
 	}
 
@@ -159,12 +159,12 @@ public class PreLevelDialog {
 		// restored to 1 afterwards so later draws are not faded.
 		batcher.setColor(batcher.getColor().r, batcher.getColor().g,
 				batcher.getColor().b, dlgAlpha);
-		batcher.draw(AssetLoader.black, 0, 0, 305, Variables.V_GAMEHEIGHT);
+		batcher.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
 		batcher.setColor(batcher.getColor().r, batcher.getColor().g,
 				batcher.getColor().b, 1f);
 
 		batcher.draw(AssetLoader.backgroundPreLevel, backgroundPreLevelPos.x,
-				backgroundPreLevelPos.y, 260, 400);
+				backgroundPreLevelPos.y, Variables.PRELEVEL_DLG_WIDTH, Variables.PRELEVEL_DLG_HEIGHT);
 
 		btnPreLevelClose.draw(batcher);
 		btnPreLevelPlay.draw(batcher);
@@ -172,18 +172,18 @@ public class PreLevelDialog {
 		labelPreLevelTarget.draw(batcher);
 		labelPreLevelTime.draw(batcher);
 		labelPreLevelScore.draw(batcher);
-		batcher.draw(AssetLoader.bar, barPos.x, barPos.y, 220, 65);
+		batcher.draw(AssetLoader.bar, barPos.x, barPos.y, Variables.PRELEVEL_BAR_WIDTH, Variables.PRELEVEL_BAR_HEIGHT);
 		
 		// Empty stars are shown for the highest unlocked level and filled stars for any level
 		// below it.
 		if (gameWorld.level.currentLevel == gameWorld.level.highestLevelUnlocked) {
-			batcher.draw(AssetLoader.starEmpty, star1Pos.x, star1Pos.y, 30, 30);
-			batcher.draw(AssetLoader.starEmpty, star2Pos.x, star2Pos.y, 30, 30);
-			batcher.draw(AssetLoader.starEmpty, star3Pos.x, star3Pos.y, 30, 30);
+			batcher.draw(AssetLoader.starEmpty, star1Pos.x, star1Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
+			batcher.draw(AssetLoader.starEmpty, star2Pos.x, star2Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
+			batcher.draw(AssetLoader.starEmpty, star3Pos.x, star3Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
 		} else {
-			batcher.draw(AssetLoader.starGreen, star1Pos.x, star1Pos.y, 30, 30);
-			batcher.draw(AssetLoader.starYellow, star2Pos.x, star2Pos.y, 30, 30);
-			batcher.draw(AssetLoader.starRed, star3Pos.x, star3Pos.y, 30, 30);
+			batcher.draw(AssetLoader.starGreen, star1Pos.x, star1Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
+			batcher.draw(AssetLoader.starYellow, star2Pos.x, star2Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
+			batcher.draw(AssetLoader.starRed, star3Pos.x, star3Pos.y, Variables.PRELEVEL_STAR_SIZE, Variables.PRELEVEL_STAR_SIZE);
 		}
 
 		// All slots are drawn. Inactive slots have tileID 0 and draw nothing.
@@ -301,11 +301,11 @@ public class PreLevelDialog {
 		// The row of 35-wide slots is centered in the 305-wide screen, e.g. 3 goals gives x = (305
 		// - 105) / 2 = 100. The live x is set 305 further left to match the slide-in starting
 		// point.
-		preLevelTileInfoOrigPos.x = (305 - (numOfTilesToCollect * 35)) * 0.5f;
-		preLevelTileInfoPos.x = ((305 - (numOfTilesToCollect * 35)) * 0.5f) - 305;
+		preLevelTileInfoOrigPos.x = (Variables.V_GAMEWIDTH - (numOfTilesToCollect * Variables.PRELEVEL_TILE_SIZE)) * 0.5f;
+		preLevelTileInfoPos.x = ((Variables.V_GAMEWIDTH - (numOfTilesToCollect * Variables.PRELEVEL_TILE_SIZE)) * 0.5f) - Variables.V_GAMEWIDTH;
 		
 		for (int i = 0; i < numOfTilesToCollect; i++) {
-			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * 35);
+			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * Variables.PRELEVEL_TILE_SIZE);
 			preLevelTileInfo[i].setTileID(whichTilesToCollect[i]);
 			preLevelTileInfo[i].setText(""+ howManyTilesToCollect[i]);
 		}
@@ -352,18 +352,18 @@ public class PreLevelDialog {
 		labelPreLevelScore.setX(labelPreLevelScorePos.x);
 
 		for (int i = 0; i < numOfTilesToCollect; i++) {
-			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * 35);
+			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * Variables.PRELEVEL_TILE_SIZE);
 		}
 
 		dlgAlpha += dlgAlphaSpeed * delta;
 
-		if (dlgAlpha >= 0.4f) {
-			dlgAlpha = 0.4f;
+		if (dlgAlpha >= Variables.DLG_BACKGROUND_ALPHA) {
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 		}
 
 		amountMoved += moveSpeed * delta;
 
-		if (amountMoved >= 305) {
+		if (amountMoved >= Variables.V_GAMEWIDTH) {
 			backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x;
 			barPos.x = barOrigPos.x;
 			star1Pos.x = star1OrigPos.x;
@@ -384,10 +384,10 @@ public class PreLevelDialog {
 			labelPreLevelTime.setX(labelPreLevelTimePos.x);
 			labelPreLevelScore.setX(labelPreLevelScorePos.x);
 			for (int i = 0; i < numOfTilesToCollect; i++) {
-				preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * 35);
+				preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * Variables.PRELEVEL_TILE_SIZE);
 			}
 
-			dlgAlpha = 0.4f;
+			dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 
 			isAnimating = false;
 		}
@@ -410,18 +410,18 @@ public class PreLevelDialog {
 	 * slide even after an earlier run has finished.
 	 */
 	public void resetPositions() {
-		backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x - 305;
-		barPos.x = barOrigPos.x - 305;
-		star1Pos.x = star1OrigPos.x - 305;
-		star2Pos.x = star2OrigPos.x - 305;
-		star3Pos.x = star3OrigPos.x - 305;
-		btnPreLevelClosePos.x = btnPreLevelCloseOrigPos.x - 305;
-		btnPreLevelPlayPos.x = btnPreLevelPlayOrigPos.x - 305;
-		labelPreLevelWhichLevelPos.x = labelPreLevelWhichLevelOrigPos.x - 305;
-		labelPreLevelTargetPos.x = labelPreLevelTargetOrigPos.x - 305;
-		labelPreLevelTimePos.x = labelPreLevelTimeOrigPos.x - 305;
-		labelPreLevelScorePos.x = labelPreLevelScoreOrigPos.x - 305;
-		preLevelTileInfoPos.x = preLevelTileInfoOrigPos.x - 305;
+		backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x - Variables.V_GAMEWIDTH;
+		barPos.x = barOrigPos.x - Variables.V_GAMEWIDTH;
+		star1Pos.x = star1OrigPos.x - Variables.V_GAMEWIDTH;
+		star2Pos.x = star2OrigPos.x - Variables.V_GAMEWIDTH;
+		star3Pos.x = star3OrigPos.x - Variables.V_GAMEWIDTH;
+		btnPreLevelClosePos.x = btnPreLevelCloseOrigPos.x - Variables.V_GAMEWIDTH;
+		btnPreLevelPlayPos.x = btnPreLevelPlayOrigPos.x - Variables.V_GAMEWIDTH;
+		labelPreLevelWhichLevelPos.x = labelPreLevelWhichLevelOrigPos.x - Variables.V_GAMEWIDTH;
+		labelPreLevelTargetPos.x = labelPreLevelTargetOrigPos.x - Variables.V_GAMEWIDTH;
+		labelPreLevelTimePos.x = labelPreLevelTimeOrigPos.x - Variables.V_GAMEWIDTH;
+		labelPreLevelScorePos.x = labelPreLevelScoreOrigPos.x - Variables.V_GAMEWIDTH;
+		preLevelTileInfoPos.x = preLevelTileInfoOrigPos.x - Variables.V_GAMEWIDTH;
 
 		btnPreLevelClose.setX(btnPreLevelClosePos.x);
 		btnPreLevelPlay.setX(btnPreLevelPlayPos.x);
@@ -430,7 +430,7 @@ public class PreLevelDialog {
 		labelPreLevelTime.setX(labelPreLevelTimePos.x);
 		labelPreLevelScore.setX(labelPreLevelScorePos.x);
 		for (int i = 0; i < numOfTilesToCollect; i++) {
-			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * 35);
+			preLevelTileInfo[i].setX(preLevelTileInfoPos.x + i * Variables.PRELEVEL_TILE_SIZE);
 		}
 		dlgAlpha = 0f;
 	}
