@@ -18,28 +18,28 @@ public class InfoDialog {
      * The panel is 400 tall, so (V_GAMEHEIGHT - 400) * 0.5 centers it; 22.5 centers the 260-wide
      * panel in 305.
      */
-    private Vector2 backgroundPreLevelOrigPos = new Vector2(22.5f, (Variables.V_GAMEHEIGHT-400f)*0.5f);
+    private Vector2 backgroundPreLevelOrigPos = new Vector2(22.5f, (Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f);
     /**
      * The close button sits 15 below the panel top, and 40 more for its own height, near the
      * panel's right edge (22.5 + 260 - 53).
      */
-    private Vector2 btnPreLevelCloseOrigPos = new Vector2(229.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-15f-40f);
-    private Vector2 labelPreLevelWhichLevelOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-65f-40f);
-    private Vector2 labelPreLevelTargetOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-175f);
-    private Vector2 labelPreLevelScoreOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-310f);
-    private Vector2 labelPreLevelScoreOrigPos0 = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-310f-50f);
+    private Vector2 btnPreLevelCloseOrigPos = new Vector2(229.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-15f-40f);
+    private Vector2 labelPreLevelWhichLevelOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-65f-40f);
+    private Vector2 labelPreLevelTargetOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-175f);
+    private Vector2 labelPreLevelScoreOrigPos = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-310f);
+    private Vector2 labelPreLevelScoreOrigPos0 = new Vector2(22.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-310f-50f);
 
     /**
      * Each start x is its resting x minus 305, e.g. 22.5 - 305 = -282.5.
      */
-    private Vector2 backgroundPreLevelPos = new Vector2(-282.5f, (Variables.V_GAMEHEIGHT-400f)*0.5f);
-    private Vector2 btnPreLevelClosePos = new Vector2(-75.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-15f-40f);
-    private Vector2 labelPreLevelWhichLevelPos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-65f-40f);
-    private Vector2 labelPreLevelTargetPos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-175f);
-    private Vector2 labelPreLevelScorePos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-310f);
-    private Vector2 labelPreLevelScorePos0 = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-400f)*0.5f-310f-50f);
+    private Vector2 backgroundPreLevelPos = new Vector2(-282.5f, (Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f);
+    private Vector2 btnPreLevelClosePos = new Vector2(-75.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-15f-40f);
+    private Vector2 labelPreLevelWhichLevelPos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-65f-40f);
+    private Vector2 labelPreLevelTargetPos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-175f);
+    private Vector2 labelPreLevelScorePos = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-310f);
+    private Vector2 labelPreLevelScorePos0 = new Vector2(-282.5f, Variables.V_GAMEHEIGHT-(Variables.V_GAMEHEIGHT-Variables.PRELEVEL_DLG_HEIGHT)*0.5f-310f-50f);
 
-    public CenteredText labelPreLevelWhichLevel = new CenteredText(labelPreLevelWhichLevelPos.x, labelPreLevelWhichLevelPos.y, 260, 70, AssetLoader.fntLabelWhichLevelGameUI);
+    public CenteredText labelPreLevelWhichLevel = new CenteredText(labelPreLevelWhichLevelPos.x, labelPreLevelWhichLevelPos.y, Variables.PRELEVEL_DLG_WIDTH, 70, AssetLoader.fntLabelWhichLevelGameUI);
     public CenteredText labelPreLevelTarget, labelPreLevelScore, labelPreLevelScore0;
     public SimpleButton btnInfoClose;
     private float dlgAlpha;
@@ -51,17 +51,17 @@ public class InfoDialog {
 
     public InfoDialog(GameWorld gameWorld) {
         labelPreLevelWhichLevel.setText("Level 1");
-        labelPreLevelTarget = new CenteredText(labelPreLevelTargetPos.x, labelPreLevelTargetPos.y, 260, 40, AssetLoader.fntLabelStandardPreLevelUI);
+        labelPreLevelTarget = new CenteredText(labelPreLevelTargetPos.x, labelPreLevelTargetPos.y, Variables.PRELEVEL_DLG_WIDTH, 40, AssetLoader.fntLabelStandardPreLevelUI);
         labelPreLevelTarget.setText("Target");
-        labelPreLevelScore = new CenteredText(labelPreLevelScorePos.x, labelPreLevelScorePos.y, 260, 40, AssetLoader.fntLabelStandardPreLevelUI);
+        labelPreLevelScore = new CenteredText(labelPreLevelScorePos.x, labelPreLevelScorePos.y, Variables.PRELEVEL_DLG_WIDTH, 40, AssetLoader.fntLabelStandardPreLevelUI);
         labelPreLevelScore.setText("Score =  239320");
-        labelPreLevelScore0 = new CenteredText(labelPreLevelScorePos0.x, labelPreLevelScorePos0.y, 260, 40, AssetLoader.fntLabelStandardPreLevelUI);
+        labelPreLevelScore0 = new CenteredText(labelPreLevelScorePos0.x, labelPreLevelScorePos0.y, Variables.PRELEVEL_DLG_WIDTH, 40, AssetLoader.fntLabelStandardPreLevelUI);
         labelPreLevelScore0.setText("Score =  239320");
-        btnInfoClose = new SimpleButton(btnPreLevelClosePos.x, btnPreLevelClosePos.y, 40, 40, AssetLoader.btnClose);
+        btnInfoClose = new SimpleButton(btnPreLevelClosePos.x, btnPreLevelClosePos.y, Variables.BTN_PRELEVEL_CLOSE_WIDTH, Variables.BTN_PRELEVEL_CLOSE_HEIGHT, AssetLoader.btnClose);
         btnInfoClose.hasBackground = false;
 
         // (-282.5 - 22.5) / 0.3 * -1 is about 1016.7 units per second, so the slide takes 0.3 s.
-        moveSpeed = (backgroundPreLevelPos.x - backgroundPreLevelOrigPos.x)/0.3f*-1f;
+        moveSpeed = (backgroundPreLevelPos.x - backgroundPreLevelOrigPos.x)/Variables.DLG_FADE_IN_DURATION*-1f;
 
         // These replace the placeholder texts set above; only the last setText on each label is
         // what gets drawn.
@@ -81,10 +81,10 @@ public class InfoDialog {
     public void draw(SpriteBatch batch) {
         // Draws a dark background behind the dialog
         batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, dlgAlpha);
-        batch.draw(AssetLoader.black, 0, 0, 305, Variables.V_GAMEHEIGHT);
+        batch.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
         batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
         // Draw dialog
-        batch.draw(AssetLoader.backgroundPreLevel, backgroundPreLevelPos.x, backgroundPreLevelPos.y, 260f, 400f);
+        batch.draw(AssetLoader.backgroundPreLevel, backgroundPreLevelPos.x, backgroundPreLevelPos.y, Variables.PRELEVEL_DLG_WIDTH, Variables.PRELEVEL_DLG_HEIGHT);
         btnInfoClose.draw(batch);
         labelPreLevelWhichLevel.draw(batch);
         labelPreLevelTarget.draw(batch);
@@ -118,14 +118,14 @@ public class InfoDialog {
         labelPreLevelScore.setX(labelPreLevelScorePos.x);
 
         dlgAlpha += dlgAlphaSpeed*delta;
-        if(dlgAlpha >= 0.4f)
-            dlgAlpha = 0.4f;
+        if(dlgAlpha >= Variables.DLG_BACKGROUND_ALPHA)
+            dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 
         amountMoved += moveSpeed*delta;
 
         // Slide distance matches the 305 offset in resetPositions; the threshold snap removes any
         // float overshoot.
-        if(amountMoved >= 305) {
+        if(amountMoved >= Variables.V_GAMEWIDTH) {
             backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x;
             btnPreLevelClosePos.x = btnPreLevelCloseOrigPos.x;
             labelPreLevelWhichLevelPos.x = labelPreLevelWhichLevelOrigPos.x;
@@ -137,7 +137,7 @@ public class InfoDialog {
             labelPreLevelTarget.setX(labelPreLevelTargetPos.x);
             labelPreLevelScore.setX(labelPreLevelScorePos.x);
 
-            dlgAlpha = 0.4f;
+            dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
             isAnimating = false;
         }
     }
@@ -157,11 +157,11 @@ public class InfoDialog {
      * Overlay alpha restarts at 0 here so the fade replays on every open.
      */
     public void resetPositions() {
-        backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x-305;
-        btnPreLevelClosePos.x = btnPreLevelCloseOrigPos.x-305;
-        labelPreLevelWhichLevelPos.x = labelPreLevelWhichLevelOrigPos.x-305;
-        labelPreLevelTargetPos.x = labelPreLevelTargetOrigPos.x-305;
-        labelPreLevelScorePos.x = labelPreLevelScoreOrigPos.x-305;
+        backgroundPreLevelPos.x = backgroundPreLevelOrigPos.x-Variables.V_GAMEWIDTH;
+        btnPreLevelClosePos.x = btnPreLevelCloseOrigPos.x-Variables.V_GAMEWIDTH;
+        labelPreLevelWhichLevelPos.x = labelPreLevelWhichLevelOrigPos.x-Variables.V_GAMEWIDTH;
+        labelPreLevelTargetPos.x = labelPreLevelTargetOrigPos.x-Variables.V_GAMEWIDTH;
+        labelPreLevelScorePos.x = labelPreLevelScoreOrigPos.x-Variables.V_GAMEWIDTH;
 
 
         btnInfoClose.setX(btnPreLevelClosePos.x);
