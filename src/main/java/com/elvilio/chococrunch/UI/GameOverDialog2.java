@@ -28,34 +28,34 @@ public class GameOverDialog2 {
 
         // The dialog is 260 tall, so (V_GAMEHEIGHT - 260) * 0.5 centers it vertically; 17.5
         // centers the 270-wide box in the 305-wide screen.
-        backgroundOrigPos = new Vector2(17.5f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f);
-        btnOkOrigPos = new Vector2(84f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f + 30f);
-        btnCancelOrigPos = new Vector2(156f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f + 30f);
-        labelWatchAVideoOrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f);
-        labelWatchAVideo2OrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f - 50f);
-        labelWatchAVideo3OrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f - 87.5f);
+        backgroundOrigPos = new Vector2(17.5f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f);
+        btnOkOrigPos = new Vector2(84f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f + 30f);
+        btnCancelOrigPos = new Vector2(156f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f + 30f);
+        labelWatchAVideoOrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f);
+        labelWatchAVideo2OrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f - 50f);
+        labelWatchAVideo3OrigPos = new Vector2(17.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f - 87.5f);
 
         // Start positions sit 305 to the left of the resting ones (17.5 - 305 = -287.5), fully off
         // screen.
-        backgroundPos = new Vector2(-287.5f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f);
-        btnOkPos = new Vector2(-221f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f + 30f);
-        btnCancelPos = new Vector2(-149f, (Variables.V_GAMEHEIGHT - 260f) * 0.5f + 30f);
-        labelWatchAVideoPos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f);
-        labelWatchAVideo2Pos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f - 50f);
-        labelWatchAVideo3Pos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - 260f) * 0.5f - 75f - 87.5f);
+        backgroundPos = new Vector2(-287.5f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f);
+        btnOkPos = new Vector2(-221f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f + 30f);
+        btnCancelPos = new Vector2(-149f, (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f + 30f);
+        labelWatchAVideoPos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f);
+        labelWatchAVideo2Pos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f - 50f);
+        labelWatchAVideo3Pos = new Vector2(-287.5f, Variables.V_GAMEHEIGHT - (Variables.V_GAMEHEIGHT - Variables.DLG_GAMEOVER_HEIGHT) * 0.5f - 75f - 87.5f);
 
         btnOk = new SimpleButton(btnOkPos.x, btnOkPos.y, 65f, 65f, AssetLoader.btnOk);
         btnCancel = new SimpleButton(btnCancelPos.x, btnCancelPos.y, 65f, 65f, AssetLoader.btnCancel);
-        labelWatchAVideo = new CenteredText(labelWatchAVideoPos.x, labelWatchAVideoPos.y, 270, 50, AssetLoader.fntLabelWhichLevelGameUI);
+        labelWatchAVideo = new CenteredText(labelWatchAVideoPos.x, labelWatchAVideoPos.y, Variables.DLG_GAMEOVER_WIDTH, 50, AssetLoader.fntLabelWhichLevelGameUI);
         labelWatchAVideo.setText("Watch a video?");
-        labelWatchAVideo2 = new CenteredText(labelWatchAVideo2Pos.x, labelWatchAVideo2Pos.y, 270, 50, AssetLoader.fntLabelWhichLevelGameUI2);
+        labelWatchAVideo2 = new CenteredText(labelWatchAVideo2Pos.x, labelWatchAVideo2Pos.y, Variables.DLG_GAMEOVER_WIDTH, 50, AssetLoader.fntLabelWhichLevelGameUI2);
         labelWatchAVideo2.setText("+ 10 moves");
-        labelWatchAVideo3 = new CenteredText(labelWatchAVideo3Pos.x, labelWatchAVideo3Pos.y, 270, 50, AssetLoader.fntLabelWhichLevelGameUI2);
+        labelWatchAVideo3 = new CenteredText(labelWatchAVideo3Pos.x, labelWatchAVideo3Pos.y, Variables.DLG_GAMEOVER_WIDTH, 50, AssetLoader.fntLabelWhichLevelGameUI2);
         labelWatchAVideo3.setText("+ 25 seconds");
 
         // Distance over duration: (-287.5 - 17.5) / 0.3 * -1 gives about 1016.7 units per second,
         // so the slide takes 0.3 s.
-        moveSpeed = (backgroundPos.x - backgroundOrigPos.x)/0.3f*-1f;
+        moveSpeed = (backgroundPos.x - backgroundOrigPos.x)/Variables.DLG_FADE_IN_DURATION*-1f;
         // Reaches the 0.4 overlay alpha in 0.15 s (0.4 / 2.6666665), half the slide time.
         dlgAlphaSpeed = 2.6666665f;
     }
@@ -63,10 +63,10 @@ public class GameOverDialog2 {
     public void draw(SpriteBatch batch) {
         // Draws a dark background behind the dialog
         batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, dlgAlpha);
-        batch.draw(AssetLoader.black, 0, 0, 305, Variables.V_GAMEHEIGHT);
+        batch.draw(AssetLoader.black, 0, 0, Variables.V_GAMEWIDTH, Variables.V_GAMEHEIGHT);
         batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
         // Draw dialog
-        batch.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, 270f, 260f);
+        batch.draw(AssetLoader.backgroundGameOver, backgroundPos.x, backgroundPos.y, Variables.DLG_GAMEOVER_WIDTH, Variables.DLG_GAMEOVER_HEIGHT);
         labelWatchAVideo.draw(batch);
         labelWatchAVideo2.draw(batch);
         labelWatchAVideo3.draw(batch);
@@ -96,14 +96,14 @@ public class GameOverDialog2 {
 
         dlgAlpha += dlgAlphaSpeed*delta;
         // Clamped because the fade finishes before the slide does.
-        if(dlgAlpha >= 0.4f)
-            dlgAlpha = 0.4f;
+        if(dlgAlpha >= Variables.DLG_BACKGROUND_ALPHA)
+            dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
 
         amountMoved += moveSpeed*delta;
 
         // The final frame usually overshoots 305, so every element snaps to its exact resting x
         // instead of keeping the accumulated float position.
-        if(amountMoved >= 305) {
+        if(amountMoved >= Variables.V_GAMEWIDTH) {
             backgroundPos.x = backgroundOrigPos.x;
             btnOkPos.x = btnOkOrigPos.x;
             btnCancelPos.x = btnCancelOrigPos.x;
@@ -117,7 +117,7 @@ public class GameOverDialog2 {
             labelWatchAVideo2.setX(labelWatchAVideo2Pos.x);
             labelWatchAVideo3.setX(labelWatchAVideo3Pos.x);
 
-            dlgAlpha = 0.4f;
+            dlgAlpha = Variables.DLG_BACKGROUND_ALPHA;
             isAnimating = false;
         }
     }
@@ -138,13 +138,12 @@ public class GameOverDialog2 {
      * same place whatever state the dialog was in.
      */
     public void resetPositions() {
-        backgroundPos.x = backgroundOrigPos.x-305;
-        btnOkPos.x = btnOkOrigPos.x-305;
-        btnCancelPos.x = btnCancelOrigPos.x-305;
-        btnOkPos.x = btnOkOrigPos.x-305;
-        labelWatchAVideoPos.x = labelWatchAVideoOrigPos.x-305;
-        labelWatchAVideo2Pos.x = labelWatchAVideo2OrigPos.x-305;
-        labelWatchAVideo3Pos.x = labelWatchAVideo3OrigPos.x-305;
+        backgroundPos.x = backgroundOrigPos.x-Variables.V_GAMEWIDTH;
+        btnOkPos.x = btnOkOrigPos.x-Variables.V_GAMEWIDTH;
+        btnCancelPos.x = btnCancelOrigPos.x-Variables.V_GAMEWIDTH;
+        labelWatchAVideoPos.x = labelWatchAVideoOrigPos.x-Variables.V_GAMEWIDTH;
+        labelWatchAVideo2Pos.x = labelWatchAVideo2OrigPos.x-Variables.V_GAMEWIDTH;
+        labelWatchAVideo3Pos.x = labelWatchAVideo3OrigPos.x-Variables.V_GAMEWIDTH;
 
         btnOk.setX(btnOkPos.x);
         btnCancel.setX(btnCancelPos.x);
