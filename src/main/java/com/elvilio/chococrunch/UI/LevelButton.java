@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * Level selection tile, 35 by 40, that is locked by default and shows its number only when
@@ -14,7 +15,7 @@ public class LevelButton {
     private float box_x, box_y;
     private Vector2 position = new Vector2();
     private Vector2 oldPosition = new Vector2();
-    private float width = 35, height = 40;
+    private float width = Variables.BTN_LEVEL_WIDTH, height = Variables.BTN_LEVEL_HEIGHT;
     private boolean isLocked = true, isPressed = false;
 
     private GlyphLayout layout = new GlyphLayout();

@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.UI;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 /**
  * One goal slot in the pre-level dialog: a 35x35 tile image with its required count shown below
@@ -18,8 +19,8 @@ public class PreLevelTileInfo {
 	public PreLevelTileInfo(float x, float y) {
 		position = new Vector2(x, y);
 
-		width = 35;
-		height = 35;
+		width = Variables.PRELEVEL_TILE_SIZE;
+		height = Variables.PRELEVEL_TILE_SIZE;
 
 		// The count label sits just below the image: it starts 0.55 times the height beneath the
 		// slot's y and is 0.75 times the height tall.

@@ -3,6 +3,7 @@ package com.elvilio.chococrunch.UI;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.chococrunch.Helper.AssetLoader;
+import com.elvilio.chococrunch.Helper.Variables;
 
 public class TileInfo {
 
@@ -20,8 +21,8 @@ public class TileInfo {
 		
 		
 		//constant
-		width = 25;
-		height = 25;
+		width = Variables.TILEINFO_SIZE;
+		height = Variables.TILEINFO_SIZE;
 		
 		labelNumTiles = new CenteredText(x, y, width, height, AssetLoader.fntPreLevelLabelTileInfo);
 		// This text is shown until setText replaces it.
