@@ -33,15 +33,15 @@ public class ScoreBar {
 		
 		scoreBarBackPos = new Vector2();
 		scoreBarBackPos.x = 10;
-		scoreBarBackPos.y = Variables.V_GAMEHEIGHT - 90 - 55 - 13;
+		scoreBarBackPos.y = Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55 - 13;
 		
-		scoreBarBackWidth = 110;
+		scoreBarBackWidth = Variables.HUDBAR_SCORE_WIDTH;
 		scoreBarBackHeight = 13;
 		
 		
 		scoreBarLinePos = new Vector2();
 		scoreBarLinePos.x = 13;
-		scoreBarLinePos.y = Variables.V_GAMEHEIGHT - 90 - 55 - 13 + 4;
+		scoreBarLinePos.y = Variables.V_GAMEHEIGHT - Variables.TOPLEFT_HEIGHT - 55 - 13 + 4;
 		
 		scoreBarLineWidth = 104; //constant
 		scoreBarLineHeight = 5;
