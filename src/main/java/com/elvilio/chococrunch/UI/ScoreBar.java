@@ -21,7 +21,7 @@ public class ScoreBar {
 	float scoreBarLineHeight;
 	
 	float lineWidth;
-	float scoreBarLineWidth2;//width the line will end up at after animating
+	float scoreBarLineTargetWidth;//width the line will end up at after animating
 	float deltaWidth; //change in width per second added frame by frame to lineWidth
 	boolean isAnimating; // used for sliding up the score
 	
@@ -61,8 +61,8 @@ public class ScoreBar {
 			lineWidth += deltaWidth*delta;
 			
 			//makes sure it doesn't increase larger than normal
-			if(lineWidth >= scoreBarLineWidth2) {
-				lineWidth = scoreBarLineWidth2;
+			if(lineWidth >= scoreBarLineTargetWidth) {
+				lineWidth = scoreBarLineTargetWidth;
 				isAnimating = false;
 			}
 		}
@@ -83,8 +83,8 @@ public class ScoreBar {
 			percentOfScoreCompleted = 100;
 		}
 		
-		//Animate the line width to new scoreBarLineWidth2
-		scoreBarLineWidth2 = (scoreBarLineWidth * (percentOfScoreCompleted / 100));
+		//Animate the line width to new scoreBarLineTargetWidth
+		scoreBarLineTargetWidth = (scoreBarLineWidth * (percentOfScoreCompleted / 100));
 		
 		// The 0.65f divisor makes the slide from the current width to the new target take about
 		// 0.65 seconds, e.g. from 0 to 52 at 80 per second.
