@@ -263,7 +263,7 @@ public class GameWorld
         gameState = GameState.SPLASH;
 	}
 	
-	public void startLevel(int tempIntCurrentLevel)
+	public void startLevel(int levelNumber)
 	{
         this.resetShowPossibleSwap();
         this.idleTimer = 0;
@@ -315,7 +315,7 @@ public class GameWorld
         }
         
         level.resetEverything();
-        level.beginGame(tempIntCurrentLevel);
+        level.beginGame(levelNumber);
         
         this.updateAllLabels();
         this.updateTileInfo();

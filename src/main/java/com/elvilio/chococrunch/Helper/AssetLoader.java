@@ -325,8 +325,8 @@ public class AssetLoader {
      * calling this with a lower number locks levels again. flush() writes to storage right away,
      * so the progress survives the app being killed.
      */
-    public static void setHighestLevelUnlocked(int levelsize){
-        prefs.putInteger("HIGHESTLEVELUNLOCKED",levelsize);
+    public static void setHighestLevelUnlocked(int highestLevelUnlocked){
+        prefs.putInteger("HIGHESTLEVELUNLOCKED",highestLevelUnlocked);
         prefs.flush();
     }
 
