@@ -83,16 +83,16 @@ public class Level {
     public boolean isCoffeeBeanLevel;
 
     public Level() {
-        tiles = new Tile[8][8];
+        tiles = new Tile[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
         backgroundTiles = new int[9][9];
-        levelStructure = new int[8][8];
-        levelItems = new int[8][8];
-        jellyStructure = new int[8][8];
-        coinEndStructure = new int[8][8];
-        saveLevelItemsForReshuffle = new int[8][8];
+        levelStructure = new int[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
+        levelItems = new int[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
+        jellyStructure = new int[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
+        coinEndStructure = new int[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
+        saveLevelItemsForReshuffle = new int[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
         mapLoader = new TmxMapLoader();
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 tiles[column][row] = new Tile();
             }
         }
@@ -113,8 +113,8 @@ public class Level {
         CoffeeBeanChains.clear();
         JellyChains.clear();
         columns.clear();
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 tiles[column][row].reset();
                 levelStructure[column][row] = 0;
                 levelItems[column][row] = 0;
@@ -123,8 +123,8 @@ public class Level {
                 saveLevelItemsForReshuffle[column][row] = 0;
             }
         }
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 backgroundTiles[column][row] = 0;
             }
         }
@@ -212,7 +212,7 @@ public class Level {
                 boolean bottomLeft = false;
                 boolean topRight = false;
                 boolean bottomRight = false;
-                if (column > 0 && row < 8) {
+                if (column > 0 && row < Variables.NUM_ROWS) {
                     if (levelStructure[row][column - 1] != 0) {
                         topLeft = true;
                     }
@@ -222,12 +222,12 @@ public class Level {
                         bottomLeft = true;
                     }
                 }
-                if (column < 8 && row < 8) {
+                if (column < Variables.NUM_COLUMNS && row < Variables.NUM_ROWS) {
                     if (levelStructure[row][column] != 0) {
                         topRight = true;
                     }
                 }
-                if (column < 8 && row > 0) {
+                if (column < Variables.NUM_COLUMNS && row > 0) {
                     if (levelStructure[row - 1][column] != 0) {
                         bottomRight = true;
                     }
@@ -364,8 +364,8 @@ public class Level {
 
     public void countJellysOnField() {
         int jellysStillOnMap = 0;
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+            for (int j = 0; j < Variables.NUM_ROWS; j++) {
                 if (jellyStructure[i][j] != 0)
                     jellysStillOnMap++;
             }
@@ -389,8 +389,8 @@ public class Level {
     }
 
     public void shuffle() {
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 int tileType;
                 do {
                     tileType = random.nextInt(Variables.NUM_TILES) + 1;
@@ -418,8 +418,8 @@ public class Level {
      * the reshuffle in place. Only plain tiles are redealt.
      */
     public void reshuffle(int mode) {
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+            for (int j = 0; j < Variables.NUM_ROWS; j++) {
                 saveLevelItemsForReshuffle[i][j] = 0;
                 if (tiles[i][j].getTileType() == 30 ||
                         tiles[i][j].getTileType() == 40 ||
@@ -453,16 +453,16 @@ public class Level {
                 LChains.size() > 0 || TChains.size() > 0 || SuperSpecialChains.size() > 0);
         // Every tile ends up invisible after the reshuffle, presumably so the caller can animate
         // them back in.
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+            for (int j = 0; j < Variables.NUM_ROWS; j++) {
                 tiles[i][j].setVisible(false);
             }
         }
     }
 
     private void applyGameItems() {
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+            for (int j = 0; j < Variables.NUM_ROWS; j++) {
                 if (levelItems[i][j] != 0) {
                     tiles[i][j].setTileType(levelItems[i][j]);
                 }
@@ -471,8 +471,8 @@ public class Level {
     }
 
     private void applySavedItems() {
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+            for (int j = 0; j < Variables.NUM_ROWS; j++) {
                 if (saveLevelItemsForReshuffle[i][j] != 0) {
                     tiles[i][j].setTileType(saveLevelItemsForReshuffle[i][j]);
                 }
@@ -592,8 +592,8 @@ public class Level {
      */
     public void detectPossibleSwaps() {
         possibleSwaps.clear();
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 if (levelStructure[column][row] != 0) {
                     Tile tile = tiles[column][row];
                     if (column < 7) {
@@ -674,13 +674,12 @@ public class Level {
                     Chain newSpecialChain = new Chain(Chain.ChainType.ChainTypeVertical);
                     tile.isLineExplosion = true;
                     tile.savedtileType2 = tile.getTileType();
-                    // getColumn is used for the vertical clear, so the whole column is taken,
-                    // despite the variable name.
-                    int row = tile.getColumn();
-                    for (int k = 0; k < 8; k++) {
-                        if (levelStructure[row][k] != 0) {
-                            if (canRemoveTile(tiles[row][k].getTileType())) {
-                                newSpecialChain.addTile(tiles[row][k]);
+                    // getColumn is used for the vertical clear, so the whole column is taken.
+                    int column = tile.getColumn();
+                    for (int k = 0; k < Variables.NUM_ROWS; k++) {
+                        if (levelStructure[column][k] != 0) {
+                            if (canRemoveTile(tiles[column][k].getTileType())) {
+                                newSpecialChain.addTile(tiles[column][k]);
                             }
                         }
                     }
@@ -699,7 +698,7 @@ public class Level {
                     tile.isLineExplosion = true;
                     tile.savedtileType2 = tile.getTileType();
                     int row = tile.getRow();
-                    for (int k = 0; k < 8; k++) {
+                    for (int k = 0; k < Variables.NUM_COLUMNS; k++) {
                         if (levelStructure[k][row] != 0) {
                             if (canRemoveTile(tiles[k][row].getTileType())) {
                                 newSpecialChain.addTile(tiles[k][row]);
@@ -727,7 +726,7 @@ public class Level {
                     // the rest of the triggering chain without duplicates.
                     for (int k = tile.getColumn() - 1; k <= tile.getColumn() + 1; k++) {
                         for (int l = tile.getRow() - 1; l <= tile.getRow() + 1; l++) {
-                            if (k < 8 && l < 8 && k >= 0 && l >= 0) {
+                            if (k < Variables.NUM_COLUMNS && l < Variables.NUM_ROWS && k >= 0 && l >= 0) {
                                 if (levelStructure[k][l] != 0) {
                                     if (canRemoveTile(tiles[k][l].getTileType())) {
                                         newSpecialChain.addTile(tiles[k][l]);
@@ -756,7 +755,7 @@ public class Level {
                     tile.savedtileType2 = tile.getTileType();
                     for (int k = tile.getColumn() - 1; k <= tile.getColumn() + 1; k++) {
                         for (int l = tile.getRow() - 1; l <= tile.getRow() + 1; l++) {
-                            if (k < 8 && l < 8 && k >= 0 && l >= 0) {
+                            if (k < Variables.NUM_COLUMNS && l < Variables.NUM_ROWS && k >= 0 && l >= 0) {
                                 if (levelStructure[k][l] != 0) {
                                     if (canRemoveTile(tiles[k][l].getTileType())) {
                                         newSpecialChain.addTile(tiles[k][l]);
@@ -839,8 +838,8 @@ public class Level {
     }
 
     private void detectCoinMatches() {
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 // Cells marked 999 in the coin-end layer are exit cells. A collectible resting
                 // there is collected on the next match pass.
                 if (coinEndStructure[column][row] == 999) {
@@ -854,8 +853,8 @@ public class Level {
     }
 
     private void detectStrawBerryMatches() {
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 if (coinEndStructure[column][row] == 999) {
                     if (tiles[column][row].getTileType() == 60) {
                         Tile newStawBerryTile = tiles[column][row];
@@ -867,8 +866,8 @@ public class Level {
     }
 
     private void detectCoffeeBeanMatches() {
-        for (int row = 0; row < 8; row++) {
-            for (int column = 0; column < 8; column++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
                 if (coinEndStructure[column][row] == 999) {
                     if (tiles[column][row].getTileType() == 70) {
                         Tile newCoffeeBeanTile = tiles[column][row];
@@ -1111,8 +1110,8 @@ public class Level {
             if (matchType == 0) {
                 return;
             }
-            for (int i = 0; i < 8; i++) {
-                for (int j = 0; j < 8; j++) {
+            for (int i = 0; i < Variables.NUM_COLUMNS; i++) {
+                for (int j = 0; j < Variables.NUM_ROWS; j++) {
                     if (levelStructure[i][j] != 0) {
                         // normalizedTileType maps special and bomb tiles back to their base type,
                         // so the super special also clears upgraded tiles of that type.
@@ -1185,7 +1184,7 @@ public class Level {
     }
 
     private void detectHorizontalMatches() {
-        for (int row = 0; row < 8; row++) {
+        for (int row = 0; row < Variables.NUM_ROWS; row++) {
             for (int column = 0; column < 6; column++) {
                 if (levelStructure[column][row] != 0) {
                     int matchType = normalizedTileType(tiles[column][row].getTileType());
@@ -1205,7 +1204,7 @@ public class Level {
                                 chain.addTile(tiles[column][row]);
                                 column += 1;
                             }
-                            while ((column < 8 && (tiles[column][row].getTileType() == matchType
+                            while ((column < Variables.NUM_COLUMNS && (tiles[column][row].getTileType() == matchType
                                     || normalizedTileType(tiles[column][row].getTileType()) == matchType))
                                     && canRemoveTile(tiles[column][row].getTileType()));
                             column -= 1;
@@ -1218,7 +1217,7 @@ public class Level {
     }
 
     private void detectVerticalMatches() {
-        for (int column = 0; column < 8; column++) {
+        for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
             for (int row = 0; row < 6; row++) {
                 if (levelStructure[column][row] != 0) {
                     int matchType = normalizedTileType(tiles[column][row].getTileType());
@@ -1233,7 +1232,7 @@ public class Level {
                                 chain.addTile(tiles[column][row]);
                                 row += 1;
                             }
-                            while ((row < 8 && (tiles[column][row].getTileType() == matchType
+                            while ((row < Variables.NUM_ROWS && (tiles[column][row].getTileType() == matchType
                                     || normalizedTileType(tiles[column][row].getTileType()) == matchType))
                                     && canRemoveTile(tiles[column][row].getTileType()));
                             row -= 1;
@@ -1441,14 +1440,14 @@ public class Level {
             columns.get(i).clear();
         }
         columns.clear();
-        for (int column = 0; column < 8; column++) {
+        for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
             ArrayList<Tile> array = null;
-            for (int row = 0; row < 8; row++) {
+            for (int row = 0; row < Variables.NUM_ROWS; row++) {
                 // Here tiles is indexed [row][column] with these loop names, the reverse of
                 // elsewhere. The fill walks along the first array index from 0 upward. Each gap
                 // takes the nearest visible tile after it, and the donor becomes the new gap.
                 if (!tiles[row][column].isVisible() && levelStructure[row][column] != 0) {
-                    for (int lookup = row + 1; lookup < 8; lookup++) {
+                    for (int lookup = row + 1; lookup < Variables.NUM_ROWS; lookup++) {
                         Tile tile = tiles[lookup][column];
                         if (tile.isVisible() && tile.getTileType() != 0) {
                             tiles[lookup][column].setVisible(false);
@@ -1484,7 +1483,7 @@ public class Level {
         }
         columns.clear();
         int tileType = 0;
-        for (int column = 0; column < 8; column++) {
+        for (int column = 0; column < Variables.NUM_COLUMNS; column++) {
             ArrayList<Tile> array = null;
             for (int row = 7; row >= 0; row--) {
                 if (!tiles[row][column].isVisible() && levelStructure[row][column] != 0) {
@@ -1555,7 +1554,7 @@ public class Level {
             hasChain = true;
         } else {
             i = column + 1;
-            while (i < 8
+            while (i < Variables.NUM_COLUMNS
                     && (tiles[i][row].getTileType() == tileType
                     || normalizedTileType(tiles[i][row].getTileType()) == tileType)) {
                 horzLenght++;
@@ -1575,7 +1574,7 @@ public class Level {
                 if (vertLenght >= 3) {
                     hasChain = true;
                 } else {
-                    for (i = row + 1; i < 8
+                    for (i = row + 1; i < Variables.NUM_ROWS
                             && (tiles[column][i].getTileType() == tileType
                             || normalizedTileType(tiles[column][i].getTileType()) == tileType); i++) {
                         vertLenght++;
@@ -1597,7 +1596,7 @@ public class Level {
     }
 
     public Tile tileAtColumn(int column, int row) {
-        if (column < 0 || column >= 8 || row < 0 || row >= 8 ||
+        if (column < 0 || column >= Variables.NUM_COLUMNS || row < 0 || row >= Variables.NUM_ROWS ||
                 levelStructure[column][row] == 0) {
             return null;
         } else {
