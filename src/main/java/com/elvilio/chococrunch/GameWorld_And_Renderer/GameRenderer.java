@@ -149,8 +149,8 @@ public class GameRenderer {
 			}
 		}
 		//grid tiles
-		for(int x = 0; x < 8; x++){
-			for(int y = 0; y < 8; y++){
+		for(int x = 0; x < Variables.NUM_ROWS; x++){
+			for(int y = 0; y < Variables.NUM_COLUMNS; y++){
 				if(gameWorld.level.levelStructure[y][x] != 0){
 					batch.draw(AssetLoader.gridTile,
 							12.5f + Variables.TILE_WIDTH*x,
@@ -164,8 +164,8 @@ public class GameRenderer {
 	
 	private void drawTiles(){
 		//regular tiles
-		for(int x = 0; x < 8; x++){
-			for(int y = 0; y < 8 ; y++){
+		for(int x = 0; x < Variables.NUM_ROWS; x++){
+			for(int y = 0; y < Variables.NUM_COLUMNS ; y++){
 				if(gameWorld.level.levelStructure[y][x] != 0 && 
 						gameWorld.level.tiles[y][x].isVisible() && 
 						!gameWorld.level.tiles[y][x].isTemporaryInVisible()){
@@ -229,8 +229,8 @@ public class GameRenderer {
 	}
 	
 	private void drawReshuffleTiles(){
-		for(int x = 0; x < 8; x++){
-			for(int y = 0; y < 8; y++){
+		for(int x = 0; x < Variables.NUM_COLUMNS; x++){
+			for(int y = 0; y < Variables.NUM_ROWS; y++){
 				gameWorld.reshuffleTiles[x][y].draw(batch);
 			}
 		}
@@ -261,8 +261,8 @@ public class GameRenderer {
 	
 	private void drawJellys(){
 		//jellys
-		for(int x = 0; x < 8; x++){
-			for(int y = 0; y < 8 ; y++){
+		for(int x = 0; x < Variables.NUM_ROWS; x++){
+			for(int y = 0; y < Variables.NUM_COLUMNS ; y++){
 				if(gameWorld.level.jellyStructure[y][x] != 0){
 					float xCoord = 12.5f;
 					float yCoord = (Variables.V_GAMEHEIGHT - 455)*0.5f;

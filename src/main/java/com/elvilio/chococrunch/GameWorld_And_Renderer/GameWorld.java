@@ -48,7 +48,7 @@ public class GameWorld
     public RemoveTile[] removeTiles = new RemoveTile[64];
     public MoveTile[] moveTiles = new MoveTile[64];
     public NewMoveTile[] newMoveTiles = new NewMoveTile[64];
-    public ReshuffleTile[][] reshuffleTiles = new ReshuffleTile[8][8];
+    public ReshuffleTile[][] reshuffleTiles = new ReshuffleTile[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
     public BombExplosion[] bombExplosions = new BombExplosion[64];
     public LineExplosion[] lineExplosions = new LineExplosion[64];
     public StarAnimation[] starAnimation = new StarAnimation[64];
@@ -102,7 +102,7 @@ public class GameWorld
         this.removeTiles = new RemoveTile[64];
         this.moveTiles = new MoveTile[64];
         this.newMoveTiles = new NewMoveTile[64];
-        this.reshuffleTiles = new ReshuffleTile[8][8];
+        this.reshuffleTiles = new ReshuffleTile[Variables.NUM_COLUMNS][Variables.NUM_ROWS];
         this.bombExplosions = new BombExplosion[64];
         this.lineExplosions = new LineExplosion[64];
         this.starAnimation = new StarAnimation[64];
@@ -125,9 +125,9 @@ public class GameWorld
             this.textScores[i] = new TextScore();
         }
         
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++)
         {
-        	for (int j = 0; j < 8; j++)
+        	for (int j = 0; j < Variables.NUM_ROWS; j++)
         	{
         		this.reshuffleTiles[i][j] = new ReshuffleTile();
         	}
@@ -296,9 +296,9 @@ public class GameWorld
         	this.textScores[i].setInActive();
         }
         
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++)
         {
-        	for (int j = 0; j < 8; j++)
+        	for (int j = 0; j < Variables.NUM_ROWS; j++)
         	{
         		this.reshuffleTiles[i][j].setInActive();
         	}
@@ -558,9 +558,9 @@ public class GameWorld
         {
         	int allAnimationsCompleted = 0;
         	
-    		for (int i = 0; i < 8; i++)
+    		for (int i = 0; i < Variables.NUM_COLUMNS; i++)
     		{
-    			for (int j = 0; j < 8; j++)
+    			for (int j = 0; j < Variables.NUM_ROWS; j++)
     		    {
     				this.reshuffleTiles[i][j].update(delta);
     				
@@ -1218,9 +1218,9 @@ public class GameWorld
 	private void endFillHoles()
     {
         // Make the board tiles visible again and clear their saved types
-        for (int row = 0; row < 8; row++)
+        for (int row = 0; row < Variables.NUM_ROWS; row++)
         {
-            for (int column = 0; column < 8; column++)
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++)
             {
                 this.level.tiles[column][row].setTemporaryInVisible(false);
                 this.level.tiles[column][row].savedtileType = 0;
@@ -1288,9 +1288,9 @@ public class GameWorld
 	private void endRefillHoles()
     {
         // Make the board tiles visible again and clear their saved types
-        for (int row = 0; row < 8; row++)
+        for (int row = 0; row < Variables.NUM_ROWS; row++)
         {
-            for (int column = 0; column < 8; column++)
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++)
             {
                 this.level.tiles[column][row].setTemporaryInVisible(false);
                 this.level.tiles[column][row].savedtileType = 0;
@@ -1385,9 +1385,9 @@ public class GameWorld
 	
 	public void animateReshuffle()
     {
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < Variables.NUM_COLUMNS; i++)
         {
-        	for (int j = 0; j < 8; j++)
+        	for (int j = 0; j < Variables.NUM_ROWS; j++)
         	{
         		// Only if level.levelStructure is != 0 at this position
         		if (this.level.levelStructure[i][j] != 0)
@@ -1402,9 +1402,9 @@ public class GameWorld
 	
 	public void endReshuffle()
     {
-        for (int row = 0; row < 8; row++)
+        for (int row = 0; row < Variables.NUM_ROWS; row++)
         {
-            for (int column = 0; column < 8; column++)
+            for (int column = 0; column < Variables.NUM_COLUMNS; column++)
             {
             	this.level.tiles[column][row].setVisible(true);
             	this.reshuffleTiles[column][row].setInActive();

@@ -961,7 +961,7 @@ public class InputHandler implements InputProcessor {
 		int swipeToRow = swipeFromRow + horzDelta;
 
 		// If we swipe off the grid then just ignore it
-		if (swipeToColumn < 0 || swipeToColumn >= 8 || swipeToRow < 0 || swipeToRow >= 8)
+		if (swipeToColumn < 0 || swipeToColumn >= Variables.NUM_COLUMNS || swipeToRow < 0 || swipeToRow >= Variables.NUM_ROWS)
 			return false;
 
 		// Swap the two tiles
