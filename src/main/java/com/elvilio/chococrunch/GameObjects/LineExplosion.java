@@ -48,9 +48,8 @@ public class LineExplosion {
                 if(animCounter >= 2)
                 {
                     animCounter = 0;
-                    // The sprite is freed only once it is fully past an edge; 305 is the right
-                    // limit used here.
-                    if(position.x + width < 0 || position.x > 305f || position.y + height < 0 || position.y > Variables.V_GAMEHEIGHT)
+                    // The sprite is freed only once it is fully past an edge of the game area.
+                    if(position.x + width < 0 || position.x > Variables.V_GAMEWIDTH || position.y + height < 0 || position.y > Variables.V_GAMEHEIGHT)
                     {
                         setInActive();
                     }
