@@ -11,7 +11,7 @@ import com.elvilio.chococrunch.Helper.AssetLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The board rules the jobs rest on, on levels loaded from their maps. Tiles are [y][x]. */
+/** The board rules play rests on, on levels loaded from their maps. Tiles are [y][x]. */
 class LevelTest {
 
 	Level level = new Level();

@@ -22,8 +22,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of ../shared/JOBS.md, played through the game as the launcher starts it. */
-class GameJobsTest extends GameScreenTest {
+/** What a player does, played through the game as the launcher starts it. */
+class GamePlayTest extends GameScreenTest {
 
 	static final float V = Variables.V_GAMEHEIGHT;
 
